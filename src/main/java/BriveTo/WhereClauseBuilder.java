@@ -1,0 +1,1029 @@
+package BriveTo;
+
+import java.util.ArrayList;
+import java.util.regex.Pattern;
+
+/**
+ * Turns a query's criteria into SOQL filter text, with each rendered term shaped as "(Col OP
+ * value)". Criteria that can't be expressed are appended to the caller's unsupportedCriteria list
+ * and left out of the text. The subquery count, OR analysis, filterScope and unfilterable flag
+ * carry over between calls on the same instance.
+ */
+public class WhereClauseBuilder {
+    private final ConnectionContext connHandle;
+    private final SelectQuery select;
+    /**
+     * Stays null until an "=" on FilterScope with a literal value is seen.
+     */
+    private String filterScope;
+    /**
+     * Counts the subquery IN/NOT IN criteria accepted so far. At most two are accepted per
+     * builder.
+     */
+    private int subqueryCount = 0;
+    private boolean logicAnalyzed = false;
+    private boolean hasTopLevelOr = false;
+    /**
+     * True only when subqueries are present and there is no OR. Groups are then written without
+     * parentheses.
+     */
+    private boolean flattenGroups = false;
+    private boolean hasSubquery = false;
+    private final boolean handleError;
+    private final boolean useToolingApi;
+    /**
+     * Set once a non-filterable column is recorded, and never cleared.
+     */
+    private boolean unfilterableFound;
+    private final String qualifyTable;
+    private final FunctionFormatter FORMATTER;
+    private final ColumnResolver COLUMNRESOLVER;
+    private final ArrayList<Object> unsupportedCriteria;
+
+
+    private final TableEntity sourceTableEntity;
+    /**
+     * matchesZeroId compares against the same literal, so keep both in step. Criteria filtering on
+     * this id are never rendered.
+     */
+    public static final String ZERO_ID = "000000000000000AAA";
+    public WhereClauseBuilder(ConnectionContext connHandle, SelectQuery select, ArrayList<Object> unsupportedCriteria,
+                              TableEntity sourceTableEntity, ColumnResolver COLUMNRESOLVER,
+                              FunctionFormatter FORMATTER,
+                              boolean handleError, boolean useToolingApi)
+            throws ApiException {
+        this.select = select;
+        this.sourceTableEntity = sourceTableEntity;
+        this.connHandle = connHandle;
+
+        this.handleError = handleError;
+        this.useToolingApi = useToolingApi;
+        this.FORMATTER = FORMATTER;
+        this.COLUMNRESOLVER = COLUMNRESOLVER;
+
+        this.unsupportedCriteria = unsupportedCriteria;
+        // The entity's table name, when present, wins over the select's.
+        if (sourceTableEntity != null && !PlatformUtils.isEmpty(sourceTableEntity.getTableName()))
+        {
+            qualifyTable = sourceTableEntity.getTableName();
+        }
+        else
+        {
+            qualifyTable = select.getTableName();
+        }
+    }
+    /**
+     * Writes one HAVING term with no surrounding parentheses. SUM over Amount with > and 100 gives
+     * "SUM(Amount) > 100", with the column as qualified by the resolver. Only a one-parameter
+     * aggregate over a column is accepted, and negation is not applied.
+     */
+    private void appendHavingAggregate(SimpleCriteria orjLeft, StringBuilder copyWhere)
+            throws ApiException {
+        if (orjLeft.getLeft() instanceof FunctionOperand) {
+            FunctionOperand func = (FunctionOperand)orjLeft.getLeft();
+            copyWhere.append(func.getName());
+            copyWhere.append("(");
+            //has 1 parameter in aggregate function
+            if(func.getParameters().size() == 1)
+            {
+                Operand colObj = (Operand)func.getParameters().get(0);
+
+                // forbid the parameter of aggregate function contains some values or wildcard
+                if(colObj instanceof WildcardOperand || colObj instanceof LiteralOperand )
+                {
+                    QueryHelper.addUnsupported(unsupportedCriteria, orjLeft, "sql:having", "The HAVING clause cannot aggregate functions with values/wildcards.", handleError);
+                    return;
+                }
+                // the parameter must be a column
+                if (colObj instanceof ColumnOperand) {
+                    ColumnExpression column = ((ColumnExpression) func.getParameters().get(0));
+                    ResolvedColumn pair = COLUMNRESOLVER.resolve(column);
+                    copyWhere.append(pair.qualifiedName);
+                    copyWhere.append(")");
+
+                    String comparer = orjLeft.getOperatorText();
+                    if (comparer.equals("IS")) {
+                        copyWhere.append(" = null ");
+                    } else if (comparer.equals("IS NOT")) {
+                        copyWhere.append(" != null ");
+                    } else {
+                        copyWhere.append(" ");
+                        copyWhere.append(orjLeft.getOperatorText());
+                        copyWhere.append(" ");
+                        try {
+                            copyWhere.append(orjLeft.getRight().getValue().formatText("", connHandle.getConverter().getOptions()));
+                        } catch (Exception ex) {
+                            QueryHelper.addUnsupported(unsupportedCriteria, orjLeft, "sql:having", ErrorMessages.getMessage(ex), handleError);
+                        }
+                    }
+                }
+                else
+                {
+                    QueryHelper.addUnsupported(unsupportedCriteria, orjLeft, "sql:having", "The aggregate function  in the HAVING clause must take a column as the parameter.", handleError);
+                    return;
+                }
+            }
+            else
+            {
+                QueryHelper.addUnsupported(unsupportedCriteria, orjLeft, "sql:having", "The HAVING clause can only have aggregate funtions with one parameter in criteria.", handleError);
+                return;
+            }
+        } else {
+            QueryHelper.addUnsupported(unsupportedCriteria, orjLeft, "sql:having", "The HAVING clause can only have aggregate functions in the criteria.", handleError);
+        }
+    }
+    public String buildWhereClause()
+            throws ApiException
+    {
+        StringBuilder wherePart = new StringBuilder();
+        Criteria parent = select.getWhereCriteria();
+        boolean addRecordTypeID = false;
+
+        // The criterion is recorded as unsupported, but the clause is still built.
+        if ((parent instanceof InCriteria) && ((InCriteria) parent).getSubquery().getAnalysis().hasNestedQuery()) {
+            QueryHelper.addUnsupported(unsupportedCriteria, parent, "sql:in", "The where clause cannot support the 'IN' which has the NestedQuery", handleError);
+        }
+        if (parent != null) {
+            if ((sourceTableEntity != null) && (sourceTableEntity.getRelationshipCount() > 0)) {
+                ArrayList useToCleanList = new ArrayList();
+                for (JoinCondition jc : sourceTableEntity.getJoins()) {
+                    if (jc.isParentChild()) {
+                        // Names are lowercased so that contains compares them case-insensitively.
+                        if (!useToCleanList.contains(jc.parentTable.toLowerCase())) {
+                            useToCleanList.add(jc.parentTable.toLowerCase());
+                        }
+                        // A child table that is the main table is kept off the list, so its
+                        // criteria still render through appendCriteriaTree.
+                        if ((!PlatformUtils.equalsIgnoreCase(jc.childTable, jc.mainTable)) && (!useToCleanList.contains(jc.childTable.toLowerCase()))) {
+                            useToCleanList.add(jc.childTable.toLowerCase());
+                        }
+                    }
+                }
+                for (TableReference rel : QueryHelper.getTables((QueryStatement) select)) {
+                    if (!useToCleanList.contains(rel.getName().toLowerCase())) {
+                        appendCriteriaTree(parent, wherePart, rel.getName(), false, false);
+                    } else {
+                        int oldCount = this.unsupportedCriteria.size();
+                        // Criteria on tables on either side of a parent-child join can't be
+                        // expressed. If any were recorded, the whole clause is abandoned and "" is
+                        // returned, which also skips the join and RecordTypeId terms. Comparing
+                        // sizes ignores entries the list already held.
+                        checkRelationshipCriteria(parent, rel.getName());
+                        int newCount = this.unsupportedCriteria.size();
+                        if (oldCount < newCount) {
+                            return "";
+                        }
+                    }
+                }
+            } else {
+                appendCriteria(parent, wherePart, addRecordTypeID);
+            }
+        }
+        String rtvalue;
+        if ((sourceTableEntity != null) && (sourceTableEntity.getJoins().size() > 0)) {
+            // Each INNER-joined table must have a related record, enforced as " alias.Id != NULL".
+            if (sourceTableEntity.getJoinType() == JoinType.INNER) {
+                appendJoinIdNotNull(sourceTableEntity.getJoins(), wherePart);
+            }
+            if (PlatformUtils.toBoolean(connHandle.getProperty("ExposeConceptualEntities"), false)) {
+                for (TableReference rel : QueryHelper.getTables((QueryStatement) select)) {
+                    TableMetadata tableMeta = MetadataLookup.getTable(connHandle, rel.getName(), true);
+                    String tbl = tableMeta.getName();
+                    rtvalue = tableMeta.getAttribute("other:recordTypeId");
+                    if (!PlatformUtils.isEmpty(rtvalue)) {
+                        for (JoinCondition jc : sourceTableEntity.getJoins()) {
+                            if (!jc.isSubJoin()) {
+                                // A LEFT parent-child join without a filter stops the scan, so
+                                // this table gets no RecordTypeId term. Otherwise the first
+                                // matching join adds one term and stops.
+                                if ((jc.getJoinType() == JoinType.LEFT) && (!jc.hasFilter()) && (jc.isParentChild())) {
+                                    break;
+                                }
+                                if (PlatformUtils.equalsIgnoreCase(tbl, jc.mainTable)) {
+                                    if (wherePart.length() > 0) {
+                                        wherePart.append(" AND");
+                                    }
+                                    wherePart.append(" RecordTypeId = '").append(rtvalue).append("'");
+                                    break;
+                                }
+                                if ((PlatformUtils.equalsIgnoreCase(tbl, jc.parentTable)) || (PlatformUtils.equalsIgnoreCase(tbl, jc.childTable))) {
+                                    if (wherePart.length() > 0) {
+                                        wherePart.append(" AND");
+                                    }
+                                    // Parent and child tables qualify RecordTypeId with the join
+                                    // alias or joined table. The main table and sub-joins use it
+                                    // unqualified.
+                                    wherePart.append(" ").append(PlatformUtils.defaultIfEmpty(jc.alias, jc.joinedTable)).append(".RecordTypeId = '").append(rtvalue).append("'");
+                                    break;
+                                }
+                            } else {
+                                if ((jc.isSubJoin()) && (QueryHelper.matchesJoin(jc, rel, sourceTableEntity.getTables())))
+                                {
+                                    if (wherePart.length() > 0) {
+                                        wherePart.append(" AND");
+                                    }
+                                    wherePart.append(" RecordTypeId = '").append(rtvalue).append("'");
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        } else {
+            // Without joins, each table whose metadata carries a record type id adds an
+            // unqualified RecordTypeId term.
+            if (PlatformUtils.toBoolean(connHandle.getProperty("ExposeConceptualEntities"), false)) {
+                for (TableReference rel : QueryHelper.getTables((QueryStatement) select)) {
+                    TableMetadata tb = MetadataLookup.getTable(connHandle, rel.getName(), true);
+                    rtvalue = tb.getAttribute("other:recordTypeId");
+                    if (!PlatformUtils.isEmpty(rtvalue)) {
+                        if (wherePart.length() > 0) {
+                            wherePart.append(" AND");
+                        }
+                        wherePart.append(" RecordTypeId = '").append(rtvalue).append("'");
+                    }
+                }
+            }
+        }
+        return wherePart.toString();
+    }
+    private void checkRelationshipCriteria(Criteria criteria, String tableOrAlias) throws ApiException {
+        if ((criteria instanceof LogicalCriteria)) {
+            LogicalCriteria jcl = (LogicalCriteria)criteria;
+            checkRelationshipCriteria((Criteria)jcl.getLeft(), tableOrAlias);
+            checkRelationshipCriteria((Criteria)jcl.getRight(), tableOrAlias);
+        } else if ((criteria instanceof NotCriteria)) {
+            NotCriteria ncl = (NotCriteria)criteria;
+            checkRelationshipCriteria((Criteria)ncl.getInner(), tableOrAlias);
+        } else if ((criteria instanceof SimpleCriteria)) {
+            SimpleCriteria scl = (SimpleCriteria)criteria;
+            if (QueryHelper.belongsToTable(tableOrAlias, scl))
+            {
+                QueryHelper.addUnsupported(this.unsupportedCriteria, criteria, "", "SUBSOQL Criteria that could not be honoured in p2C relationship queries is found!", this.handleError);
+            }
+        }
+    }
+    /**
+     * Each term starts with a space and is joined by " AND" only when the buffer already has text.
+     * Joins a and b on an empty buffer give " a.Id != NULL AND b.Id != NULL". The alias wins over
+     * joinedTable.
+     */
+    public static void appendJoinIdNotNull(ArrayList<JoinCondition> ArrayList, StringBuilder buf) {
+        for (JoinCondition join : ArrayList) {
+            if (buf.length() > 0) {
+                buf.append(" AND");
+            }
+            buf.append(" ").append(PlatformUtils.defaultIfEmpty(join.alias, join.joinedTable)).append(".Id != NULL");
+        }
+    }
+    /**
+     * addRecordTypeID is passed on as the reverse flag, so true negates the top criterion.
+     */
+    public void appendCriteria(Criteria orjBaseCriteria, StringBuilder wherePart, boolean addRecordTypeID)
+            throws ApiException
+    {
+        appendCriteriaTree(orjBaseCriteria, wherePart, "", addRecordTypeID, false);
+    }
+    /**
+     * Renders a criteria tree recursively. A null node or empty children contribute nothing. An
+     * AND normally renders as "((A = 1) AND (B = 2))", and as "(A = 1) AND (B = 2)" when groups
+     * are flattened.
+     */
+    public void appendCriteriaTree(Criteria curCriteria, StringBuilder wherePart, String relationshipName, boolean reverseOperator, boolean having) throws ApiException {
+        if (curCriteria == null) {
+            return;
+        }
+        if ((curCriteria instanceof LogicalCriteria)) {
+            LogicalCriteria jcl = (LogicalCriteria)curCriteria;
+            StringBuilder mergedLeft = new StringBuilder();
+            StringBuilder leftSubWhere = new StringBuilder();
+            StringBuilder rightSubWhere = new StringBuilder();
+            String leftOpr;
+            // The analysis runs once, at the first logical node this builder reaches.
+            // flattenGroups becomes true only when the tree has an IN/NOT IN subquery and no OR.
+            // In that case the parentheses around groups are left out.
+            if (!logicAnalyzed) {
+                hasSubquery = containsSubquery(curCriteria);
+                if (hasSubquery) {
+                    hasTopLevelOr = containsTopLevelOr(curCriteria);
+                    flattenGroups = !hasTopLevelOr;
+                }
+                logicAnalyzed = true;
+            }         
+            leftOpr = "";
+            // Children always get reverse false. Only a NOT sets it.
+            appendCriteriaTree((Criteria)jcl.getLeft(), leftSubWhere, relationshipName, false, having);
+            appendCriteriaTree((Criteria)jcl.getRight(), rightSubWhere, relationshipName, false, having);
+
+            if (jcl.getOperator() == LogicalOperator.And) {
+                leftOpr = "AND";
+            } else {
+                if (jcl.getOperator() == LogicalOperator.Or) {
+                    // Both children were appended above, so this flag already reflects them.
+                    // Leaving out one side of an OR would drop rows the full condition keeps. So
+                    // once any unfilterable column has been recorded, every OR renders nothing.
+                    // The flag is never cleared.
+                    if (unfilterableFound)
+                        return;
+                    
+                    leftOpr = "OR";
+                    if (QueryHelper.isView(qualifyTable)) {
+                        QueryHelper.addUnsupported(unsupportedCriteria, jcl, "300", "Only AND logic operator is supported in views", handleError);
+                        return;
+                    }
+                }
+            }
+            String opr = "";
+            if ((leftSubWhere.length() != 0) && (rightSubWhere.length() != 0)) {
+                opr = " " + leftOpr + " ";
+            }
+            if ((leftSubWhere.length() != 0) || (rightSubWhere.length() != 0)) {
+                if (!flattenGroups)
+                    mergedLeft.append("(");
+                mergedLeft.append(leftSubWhere).append(opr).append(rightSubWhere);
+                if (!flattenGroups)
+                    mergedLeft.append(")");
+            }
+            // An OR is written only when both sides produced text. An AND keeps whichever side is
+            // present: a left side "(A = 1)" with an empty right side gives "((A = 1))".
+            if ((jcl.getOperator() != LogicalOperator.Or) || (!PlatformUtils.isEmpty(opr))) {
+                wherePart.append(mergedLeft);
+            }
+        } else {
+            if ((curCriteria instanceof NotCriteria)) {
+                NotCriteria compositeCriteria = (NotCriteria)curCriteria;
+                // A NOT writes nothing itself; it passes reverse=true to its inner criterion.
+                appendCriteriaTree((Criteria)compositeCriteria.getInner(), wherePart, relationshipName, true, having);
+            } else {
+                SimpleCriteria origColSel = (SimpleCriteria)curCriteria;
+
+                // With a relationship name, only criteria belonging to that table are rendered.
+                // The others are skipped without being marked unsupported.
+                if (!PlatformUtils.isEmpty(relationshipName) && !QueryHelper.belongsToTable(relationshipName, origColSel)) {
+                    return;
+                }
+                if (matchesZeroId(origColSel)) {
+                    // This adds the criterion directly rather than through addUnsupported, so no
+                    // message or code is attached and nothing is rendered.
+                    unsupportedCriteria.add(origColSel);
+                } else {
+                    if ((origColSel instanceof InCriteria)) {
+                        InCriteria inSel = (InCriteria)origColSel;
+                        if (((inSel.getRight() instanceof SubqueryOperand)) && (inSel.getSubquery() != null)) {
+                            SubqueryOperand orjSubQueryColumn = (SubqueryOperand)inSel.getRight();
+                            Query select = inSel.getSubquery();
+                            // Any OR in the tree rejects every subquery IN, not just one inside
+                            // the OR.
+                            if (hasTopLevelOr) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "", "Only AND logic operator is supported with subqueries. ",
+                                        handleError);
+                                return;
+                            }
+                            if (this.subqueryCount == 2) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                                        "No more than two IN or NOT IN statements per WHERE clause with subqueries.", handleError);
+                                return;
+                            }
+                            if (!(((InCriteria)origColSel).getLeft() instanceof ColumnOperand)) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                                        "The left operand is not a reference or primary key column.", handleError);
+                                return;
+                            }
+                            if (select.hasRelationships()) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "", "Cannot use relationships in criteria subquery.", handleError);
+                                return;
+                            }
+                            if (select.getAnalysis().hasNestedQuery()) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "", "Nested semi-joins or anti-joins are not supported in SOQL.",
+                                        handleError);
+                                return;
+                            }
+                            if (((select.getGroupBy() != null) && (select.getGroupBy().size() > 0)) || ((select.getOrderBy() != null) && (select.getOrderBy().size() > 0)) ||
+                                    (select.getLimit() != null)) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                                        "GROUP BY, ORDER BY, and LIMIT aren’t supported in subqueries.", handleError);
+                                return;
+                            }
+                            if (PlatformUtils.equalsIgnoreCase(select.getTableName(), this.qualifyTable)) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                                        "You can’t query on the same object in a subquery as in the main query.", handleError);
+                                return;
+                            }
+                            if (select.getColumns().size() != 1) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "", "More than one reference in IN condition.", handleError);
+                                return;
+                            }
+                            if (!(select.getColumns().get(0) instanceof ColumnOperand)) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                                        "The selected column in a subquery must be a reference field.", handleError);
+                                return;
+                            }
+                            ColumnOperand mLeftColumn = (ColumnOperand)((InCriteria)origColSel).getLeft();
+                            // A left column qualified with any table other than the main one is
+                            // rejected. An unqualified column is accepted.
+                            if ((!PlatformUtils.isEmpty(mLeftColumn.getTableName())) && (!PlatformUtils.equalsIgnoreCase(mLeftColumn.getTableName(), this.qualifyTable))) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                                        "The left operand can't use relationships and it should be a column of the main table.", handleError);
+
+                                return;
+                            }
+                            String mEntityType = MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, select.getTableName());
+                            // Any entity name ending in "Tag" is rejected as well as the names
+                            // listed.
+                            if ((PlatformUtils.equalsIgnoreCase(mEntityType, "ActivityHistory")) || (PlatformUtils.equalsIgnoreCase(mEntityType, "EventAttendee")) ||
+                                    (PlatformUtils.equalsIgnoreCase(mEntityType, "OpenActivity")) || (PlatformUtils.equalsIgnoreCase(mEntityType, "Attachments")) ||
+                                    (PlatformUtils.equalsIgnoreCase(mEntityType, "Event")) || (PlatformUtils.equalsIgnoreCase(mEntityType, "Note")) ||
+                                    (PlatformUtils.equalsIgnoreCase(mEntityType, "Task")) || (PlatformUtils.endsWith(mEntityType, "Tag", false))) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                                        "This object " + mEntityType + " is not currently supported in subqueries", handleError);
+                                return;
+                            }
+                            ColumnValue mSubRightCol = MetadataLookup.getColumns(connHandle, select.getTableName()).getColumn(((ColumnExpression)select.getColumns().get(0)).getColumnName());
+
+                            ColumnValue mColType = MetadataLookup.getColumns(connHandle, this.qualifyTable).getColumn(((ColumnOperand)((InCriteria)origColSel).getLeft()).getColumnName());
+                            String left = mSubRightCol.getAttribute("referenceto");
+                            String right = mColType.getAttribute("referenceto");
+                            // The subquery is rejected only when neither side is a reference. One
+                            // reference is enough to go on.
+                            if ((PlatformUtils.isEmpty(left)) && (PlatformUtils.isEmpty(right))) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                                        "The left and right operand must query a reference field.", handleError);
+                                return;
+                            }
+                            // This passes if the subquery column references the main entity, the
+                            // main column references the subquery entity, or both reference the
+                            // same type. Otherwise the comma-separated polymorphic lists are
+                            // searched, so "A,B" containing the main entity is accepted.
+                            if ((!PlatformUtils.equalsIgnoreCase(left, MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, this.qualifyTable))) &&
+                                    (!PlatformUtils.equalsIgnoreCase(right, MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, mSubRightCol.getTableName()))) &&
+                                    (!PlatformUtils.equalsIgnoreCase(left, right))) {
+                                boolean ispolymorphic = PlatformUtils.toBoolean(mSubRightCol.getAttribute("isPolymorphic"), false);
+                                boolean found = false;
+                                if (ispolymorphic) {
+                                    String[] refers = PlatformUtils.split(left, ",");
+                                    for (String master : refers) {
+                                        if ((PlatformUtils.equalsIgnoreCase(master, MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, this.qualifyTable)))) {
+                                            found = true;
+                                            break;
+                                        }
+                                    }
+                                }
+                                if (!found) {
+                                    ispolymorphic = PlatformUtils.toBoolean(mColType.getAttribute("isPolymorphic"), false);
+                                    if (ispolymorphic) {
+                                        String[] refers1 = PlatformUtils.split(right, ",");
+                                        for (String slave : refers1) {
+                                            if ((PlatformUtils.equalsIgnoreCase(slave, MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, mSubRightCol.getTableName())))) {
+                                                found = true;
+                                                break;
+                                            }
+                                        }
+                                    }
+                                }
+                                if (!found) {
+                                    QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                                            "The left operand must query a primary key or foreign key field. The selected field in a subquery can be a reference field (can’t traverse relationships) and it should reference the same object type as the main query.", handleError);
+
+                                    return;
+                                }
+                            }
+                            // A subquery whose own filter uses IN or NOT IN anywhere is rejected.
+                            if ((select.getWhereCriteria() != null) && (containsInOperator(select.getWhereCriteria()))) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "", "You can’t use subqueries with IN, NOT IN.", handleError);
+                                return;
+                            }
+                            // The count rises only after every check has passed, so rejected
+                            // subqueries don't use up the limit of two checked above.
+                            this.subqueryCount += 1;
+                        }
+                    }
+                    if (!having)
+                        appendComparison(origColSel, wherePart, reverseOperator);
+                    else {
+                        appendHavingAggregate(origColSel, wherePart);
+                    }
+                }
+            }
+        }
+    }
+    private boolean containsInOperator(Criteria criteria) {
+        if (criteria == null) {
+            return false;
+        }
+        if ((criteria instanceof LogicalCriteria)) {
+            LogicalCriteria jcl = (LogicalCriteria)criteria;
+            return (containsInOperator((Criteria)jcl.getLeft())) ||(containsInOperator((Criteria)jcl.getRight()));
+        }
+        if ((criteria instanceof NotCriteria)) {
+            NotCriteria ncl = (NotCriteria)criteria;
+            return containsInOperator((Criteria)ncl.getInner());
+        }
+        if ((criteria instanceof SimpleCriteria)) {
+            SimpleCriteria scl = (SimpleCriteria)criteria;
+            return (scl.getOperator() == ComparisonOperator.IN) || (scl.getOperator() == ComparisonOperator.NOT_IN);
+        }
+        return false;
+    }
+    private boolean containsSubquery(Criteria criteria) {
+        if (criteria == null) {
+            return false;
+        }
+        if ((criteria instanceof LogicalCriteria)) {
+            LogicalCriteria jcl = (LogicalCriteria)criteria;
+            return (containsSubquery((Criteria)jcl.getLeft())) || (containsSubquery((Criteria)jcl.getRight()));
+        }
+        if ((criteria instanceof NotCriteria)) {
+            NotCriteria ncl = (NotCriteria)criteria;
+            return containsSubquery((Criteria)ncl.getInner());
+        }
+        if ((criteria instanceof SimpleCriteria)) {
+            SimpleCriteria scl = (SimpleCriteria)criteria;
+            // Only a subquery on the right of IN or NOT IN counts. "= (subquery)", which is
+            // rewritten to IN later, is not counted.
+            return ((scl.getRight() instanceof SubqueryOperand)) && (containsInOperator(criteria));
+        }
+        return false;
+    }
+    /**
+     * Despite the name, an OR at any depth reachable through AND/OR nodes counts. An OR under a
+     * NOT is not seen.
+     */
+    private boolean containsTopLevelOr(Criteria criteria) {
+        if ((criteria instanceof LogicalCriteria)) {
+            LogicalCriteria jcl = (LogicalCriteria)criteria;
+            if (jcl.getOperator() == LogicalOperator.Or) return true;
+            return (containsTopLevelOr((Criteria)jcl.getLeft())) || (containsTopLevelOr((Criteria)jcl.getRight()));
+        }
+        return false;
+    }
+    private void appendComparison(SimpleCriteria orj, StringBuilder wherePart, boolean reverse)
+            throws ApiException {
+        if (orj == null) {
+            return;
+        }
+        String m_Left = orj.getColumnName();
+        ResolvedColumn colResolvePair = null;
+        boolean bSupportedColumn = true;
+        ColumnSet metaData = null;
+        boolean bFunction = false;
+        String func = null;
+        ColumnValue metaCol = null;
+
+        Operand coldef = orj.getLeft();
+        if ((coldef instanceof FunctionOperand)) {
+            FunctionOperand col = (FunctionOperand)orj.getLeft();
+            StringBuilder funcStr = new StringBuilder();
+            FORMATTER.format(funcStr, col);
+            if (QueryHelper.isSupportedFunction(col)) {
+                func = ((FunctionOperand)coldef).getName();
+                m_Left = funcStr.toString();
+                bFunction = true;
+            } else {
+                bSupportedColumn = false;
+            }
+        } else if ((COLUMNRESOLVER instanceof JoinColumnResolver)) {
+            colResolvePair = COLUMNRESOLVER.resolve((ColumnExpression)orj.getLeft());
+            String colTableName2 = colResolvePair.tableName;
+            m_Left = colResolvePair.qualifiedName;
+            metaData = MetadataLookup.getColumns(connHandle, colTableName2);
+            try {
+                ColumnValue metaCol1 = metaData.getColumn(orj.getColumnName());
+                // For a polymorphic column the last path segment is replaced by the pointer name
+                // plus ".Type". "Rel.WhoId" with pointer "Who" becomes "Rel.Who.Type", and a lone
+                // "WhoId" becomes "Who.Type".
+                if ((metaCol1 != null) && (!PlatformUtils.isEmpty(metaCol1.getAttribute("polymorphicnamepointing")))) {
+                    String m_Right = "";
+                    String[] curNames = PlatformUtils.split(m_Left, ".");
+                    if (curNames.length > 1) {
+                        for (int k = 0; k < curNames.length; k++) {
+                            if (k == curNames.length - 1) {
+                                m_Right = m_Right + metaCol1.getAttribute("polymorphicnamepointing") + ".Type";
+                            } else {
+                                m_Right = m_Right + curNames[k] + ".";
+                            }
+                        }
+                        m_Left = m_Right;
+                    }
+                    else if (curNames.length == 1) {
+                        m_Left = metaCol1.getAttribute("polymorphicnamepointing") + ".Type";
+                    }
+                }
+            } catch (ApiException ignored) {
+
+            }
+        } else {
+            m_Left = orj.getColumnName();
+            String mName = orj.getLeft() instanceof ColumnOperand ? ((ColumnOperand)orj.getLeft()).getTableName() : "";
+            try {
+                metaData = MetadataLookup.getColumns(connHandle, PlatformUtils.defaultIfEmpty(mName, this.qualifyTable));
+                ColumnValue leftCol = MetadataLookup.getColumn(m_Left, metaData);
+                boolean m_bFilterable = PlatformUtils.toBoolean(leftCol.getAttribute("filterable"), false);
+                // A pseudo-column counts as filterable even when its filterable attribute says
+                // otherwise.
+                if (!m_bFilterable)
+                    m_bFilterable = PlatformUtils.toBoolean(leftCol.getAttribute("IsPseudoColumn"), false);
+                if (!PlatformUtils.isEmpty(leftCol.getAttribute("polymorphicnamepointing"))) {
+                    m_Left = leftCol.getAttribute("polymorphicnamepointing") + ".Type";
+                }
+                // On these two tables a filterable column is treated as unfilterable for any
+                // operator but "=".
+                if ((m_bFilterable) && ((PlatformUtils.equalsIgnoreCase(this.qualifyTable, "PickListValues")) || (PlatformUtils.equalsIgnoreCase(this.qualifyTable, "JobRecordResultsV2"))))
+                {
+                    ComparisonOperator Op = orj.getOperator();
+                    m_bFilterable = Op == ComparisonOperator.EQUAL;
+                }
+                // With AggregateCompoundFields on, a column for which getCompoundFieldName returns
+                // a name is treated as unfilterable.
+                if ((m_bFilterable) && (PlatformUtils.toBoolean(connHandle.getProperty("AggregateCompoundFields"), false))) {
+                    String compoundName = MetadataUtils.getCompoundFieldName(leftCol);
+                    if (!PlatformUtils.isEmpty(compoundName)) {
+                        m_bFilterable = false;
+                    }
+                }
+                // This applies only when the name was not rewritten to a polymorphic ".Type" path.
+                // Without handleError it throws. Otherwise the criterion is recorded, nothing is
+                // written, and unfilterableFound suppresses every later OR.
+                if ((PlatformUtils.equalsIgnoreCase(leftCol.getName(), m_Left)) && (!m_bFilterable)) {
+                    if (!handleError) {
+                        throw new QueryException("Column is not filterable.");
+                    }
+                    unsupportedCriteria.add(orj);
+                    this.unfilterableFound = true;
+                    return;
+                }
+            } catch (ApiException ignored) {
+            }
+        }
+        String m_Op = orj.getOperatorText();
+        // A description column is never rendered, and the criterion is reported as unsupported.
+        if ((PlatformUtils.equalsIgnoreCase(m_Left, "description")) || ((colResolvePair != null) && (PlatformUtils.equalsIgnoreCase(colResolvePair.columnName, "description"))))
+        {
+            bSupportedColumn = false;
+        } else if (m_Op.equals("LIKE")) {
+            // The right side of LIKE must be a LiteralOperand, or the cast fails.
+            String pattern = ((LiteralOperand)orj.getRight()).getLiteral();
+            // Flag 2 is Pattern.CASE_INSENSITIVE. The pattern matches LIKE patterns containing a
+            // bracketed range such as "%[0-9]%" or "[a-z]". Those patterns, LIKE on id, and LIKE
+            // on reference-typed columns are unsupported.
+            Pattern caseCodePattern = Pattern.compile("^.*\\[(\\d+-\\d+|[A-Z]-[A-Z])].*$", 2);
+
+            boolean isMatch = caseCodePattern.matcher(pattern).matches();
+            if ((PlatformUtils.equalsIgnoreCase(m_Left, "id")) || (isMatch)) {
+                bSupportedColumn = false;
+            } else {
+                if (metaData != null) {
+                    ColumnValue metaCol1 = metaData.findColumn(m_Left, null);
+                    if (metaCol1 != null)
+                    {
+                        bSupportedColumn = !"reference".equals(metaCol1.getAttribute("sf_type"));
+                    }
+                }
+            }
+        }
+        if (QueryHelper.isView(this.qualifyTable)) {
+            if (!m_Op.equals("=")) {
+                QueryHelper.addUnsupported(unsupportedCriteria, orj, "300", "Only '=' is supported for this view.", handleError);
+                return;
+            }
+            if ((!PlatformUtils.equalsIgnoreCase(m_Left, "TableName")) && (!PlatformUtils.equalsIgnoreCase(m_Left, "RecordTypeId"))) {
+                QueryHelper.addUnsupported(unsupportedCriteria, orj, "300", "You can only filter with TableName.", handleError);
+
+                return;
+            }
+        }
+        if (!bSupportedColumn) {
+            // Rebinding the parameter sends everything written below into a throwaway buffer. An
+            // unsupported criterion therefore leaves the caller's clause untouched and is only
+            // reported as unsupported at the end of the method.
+            wherePart = new StringBuilder();
+        }
+        // An "=" on FilterScope that is not a real column of the table is captured for
+        // getFilterScope and left out of the clause. A non-literal right side is dropped without
+        // being stored. Returning here also skips the unsupported report at the end.
+        if ((m_Op.equals("=")) && (PlatformUtils.equalsIgnoreCase(m_Left, "FilterScope")) && (metaData != null) && (metaData.indexOf(m_Left, m_Left) == -1)) {
+            if ((orj.getRight() instanceof LiteralOperand)) {
+                this.filterScope = ((LiteralOperand)orj.getRight()).getLiteral();
+            }
+            return;
+        }
+        if (bSupportedColumn) {
+            wherePart.append("(");
+            // A negated LIKE puts NOT before the column, as in "(NOT Name LIKE 'a%')", and a
+            // negated IN becomes NOT IN. No other operator is inverted here.
+            if ((m_Op.equals("LIKE")) && (reverse)) {
+                wherePart.append("NOT ");
+            }
+            if (((m_Op.equals("IN")) && (reverse)) || (m_Op.equals("NOT IN")))
+            {
+                m_Op = "NOT IN";
+            }
+            wherePart.append(MetadataUtils.getFilterColumnName(useToolingApi, connHandle, this.qualifyTable, m_Left));
+            // IS renders "= null" and IS NOT renders "!= null". Under a NOT they swap, so NOT (Col
+            // IS NULL) gives "(Col != null )".
+            if (m_Op.equals("IS")) {
+                if (!reverse) {
+                    wherePart.append(" = null ");
+                } else {
+                    wherePart.append(" != null ");
+                }
+            } else if (m_Op.equals("IS NOT")) {
+                if (reverse) {
+                    wherePart.append(" = null ");
+                } else {
+                    wherePart.append(" != null ");
+                }
+            } else {
+                // Functions other than tolabel are treated as numbers and left unquoted.
+                // Everything else starts as a string until the column metadata says otherwise.
+                String m_Type = bFunction && !PlatformUtils.equalsIgnoreCase(func, "tolabel") ? "number" : "string";
+
+                String m_Right = null;
+
+                boolean isSubQuery = false;
+                boolean isInClause = false;
+
+                // Column-to-column comparisons are rejected. Only a literal or subquery may sit on
+                // the right.
+                if ((isComparisonOperator(m_Op)) && ((orj.getLeft() instanceof ColumnOperand)) && ((orj.getRight() instanceof ColumnOperand))) {
+                    QueryHelper.addUnsupported(unsupportedCriteria, orj, "300", "Filtering using operators `=, !=, <, >, <=, >=, <>` does not work when both operands are columns.", handleError);
+
+                    return;
+                }
+                // Comparing with NULL through these operators is rejected. IS and IS NOT are the
+                // supported forms.
+                if ((isComparisonOperator(m_Op)) && (orj.getRight().getValue().getType() == ValueType.NULL)) {
+                    QueryHelper.addUnsupported(unsupportedCriteria, orj, "300", "Filtering using operators `=, !=, <, >, <=, >=, <>` with null is not supported properly in SOQL query.", handleError);
+
+                    return;
+                }
+                if (!bFunction) {
+                    String tableNameOrAlias = m_Left;
+                    if (colResolvePair != null) {
+                        tableNameOrAlias = colResolvePair.columnName;
+                    }
+                    if (metaData != null) {
+                        ColumnValue col = metaData.findColumn(tableNameOrAlias, null);
+                        if ((col != null) && (col.getName() != null)) {
+                            String newType = MetadataUtils.getAttribute(col, "int_dstype");
+                            if (newType != null)
+                                m_Type = newType.toLowerCase();
+                            metaCol = col;
+                        }
+                    }
+                    m_Type = m_Type.toLowerCase();
+                    try {
+                        Operand right2 = orj.getRight();
+                        if ((right2 instanceof SubqueryOperand)) {
+                            SubqueryOperand subquery = (SubqueryOperand)right2;
+                            Query sub = subquery.getQuery();
+                            if ((sub instanceof SelectQuery)) {
+                                SubqueryBuilder x = new SubqueryBuilder(connHandle, sub, this.handleError);
+                                String actualQuery = x.buildWhere();
+                                String mquery = "(SELECT " + x.buildSelectList() + " FROM " + MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, sub.getTableName());
+                                if ((actualQuery != null) && (!actualQuery.equals("")))
+                                {
+                                    mquery = mquery + " WHERE " + actualQuery;
+                                }
+                                mquery = mquery + ")";
+                                m_Right = mquery;
+
+                                // "= (subquery)" is rewritten to IN. m_Type is forced to string,
+                                // but isSubQuery keeps the subquery text from being quoted, giving
+                                // "(Col IN (SELECT col FROM Entity WHERE cond))".
+                                if (PlatformUtils.equalsIgnoreCase(m_Op, "=")) {
+                                    m_Op = "IN";
+                                }
+                                m_Type = "string";
+
+                                isSubQuery = true;
+                            }
+                        }
+                        if (m_Right == null) {
+                            // Order matters here because "datetime" also ends with "time", so the
+                            // date checks must run before the time check.
+                            if ((m_Type.endsWith("datetime")) || (m_Type.endsWith("date"))) {
+
+                                m_Right = orj.getRight().getValue().formatText("", false).trim();
+                            } else if (m_Type.endsWith("time")) {
+                                m_Right = DateValue.parse(orj.getRight().getValue().getText(""), false, true).format("HH:mm:ss");
+                            } else {
+                                TypeConverter converter = this.connHandle.getConverter();
+                                m_Right = orj.getRight().getValue().formatText("", converter.getOptions()).trim();
+                                if (m_Type.endsWith("double")) {
+                                    // After normalizing through formatDouble, a custom field (API
+                                    // name ending "__c") gets ".0" when there is no decimal point:
+                                    // "5" becomes "5.0".
+                                    m_Right = PlatformUtils.formatDouble(((Double)converter.convert(m_Right, 8, -1)).doubleValue());
+                                    if ((metaCol != null) && (PlatformUtils.defaultIfEmpty(MetadataUtils.getApiName(metaCol), metaCol.getName()).endsWith("__c")) && (!m_Right.contains(".")))
+                                    {
+                                        m_Right = m_Right + ".0";
+                                    }
+                                }
+                            }
+                        }
+                    } catch (Exception ex) {
+                        throw new ApiException("", ErrorMessages.getMessage(ex));
+                    }
+                    // A non-date list renders as "('a','b',3)", with numbers bare and everything
+                    // else quoted. A date list is expanded into equality terms joined by OR, or
+                    // inequality terms joined by AND for NOT IN.
+                    if (((PlatformUtils.equalsIgnoreCase(m_Op, "IN")) || (PlatformUtils.equalsIgnoreCase(m_Op, "NOT IN"))) && (!isSubQuery)) {
+                        isInClause = true;
+                        boolean isDateTime = (m_Type.endsWith("datetime")) || (m_Type.endsWith("date"));
+                        boolean isNotIn = PlatformUtils.equalsIgnoreCase(m_Op, "NOT IN");
+
+                        StringBuilder inClause = new StringBuilder();
+                        StringBuffer values = new StringBuffer();
+                        if (!isDateTime) {
+                            inClause.append("(");
+                        }
+                        try
+                        {
+                            if ((orj.getRight() instanceof ValueList)) {
+                                ValueList lst = (ValueList)orj.getRight();
+                                for (Operand sel : lst.getValues()) {
+                                    String val = sel.getValue().getText("");
+                                    if (isDateTime) {
+                                        appendInValue(values, m_Type, val, isNotIn, m_Left);
+                                    } else {
+                                        if (values.length() > 0)
+                                        {
+                                            values.append(",");
+                                        }
+                                        if (ValueType.NUMBER == sel.getValue().getType()) {
+                                            values.append(val);
+                                        } else {
+                                            values.append(QueryHelper.quoteValue(val, orj.getOperator()));
+                                        }
+                                    }
+                                }
+                                inClause.append(values.toString());
+                            } else if ((orj.getRight() instanceof ColumnOperand)) {
+                                // This surfaces to the caller as an ApiException carrying this
+                                // message.
+                                throw new QueryException("The right criteria is a general column which does not supported in this version.");
+                            } else {
+                                String val = orj.getRight().getValue().getText("");
+                                if (isDateTime) {
+                                    appendInValue(values, m_Type, val, isNotIn, m_Left);
+                                    inClause.append(values);
+                                } else {
+                                    if (ValueType.NUMBER == ((LiteralOperand)orj.getRight()).getValue().getType()) {
+                                        inClause.append(val);
+                                    } else {
+                                        inClause.append(QueryHelper.quoteValue(val, orj.getOperator()));
+                                    }
+                                }
+                            }
+                            if (!isDateTime) {
+                                inClause.append(")");
+                            }
+                            m_Right = inClause.toString();
+                        } catch (Exception ex2) {
+                            throw new ApiException("", ErrorMessages.getMessage(ex2));
+                        }
+                    }
+                } else {
+                    try {
+                        m_Right = orj.getRight().getValue().formatText("", this.connHandle.getConverter().getOptions()).trim();
+                    } catch (Exception ex3) {
+                        throw new ApiException("", ErrorMessages.getMessage(ex3));
+                    }
+                }
+                // For a multipicklist, IN and = become includes, while NOT IN and != become
+                // excludes.
+                if (((m_Op.equals("IN")) || (m_Op.equals("NOT IN")) || (m_Op.equals("=")) || (m_Op.equals("!="))) && (metaCol != null)) {
+                    String m_TextType = metaCol.getAttribute("sf_type");
+                    if ((!PlatformUtils.isEmpty(m_TextType)) && (m_TextType.equals("multipicklist"))) {
+                        m_Op = (!m_Op.equals("IN")) && (!m_Op.equals("=")) ? "excludes" : "includes";
+                    }
+                }
+                wherePart.append(" ").append(m_Op).append(" ");
+
+                // An empty value renders as ''. IN lists and subqueries are already formatted and
+                // are not quoted again.
+                if ((m_Type.endsWith("string")) || (m_Type.endsWith("id"))) {
+                    if (!isInClause && !isSubQuery) {
+                        if (PlatformUtils.isEmpty(m_Right)) {
+                            m_Right = "''";
+                        } else {
+                            m_Right = QueryHelper.quoteValue(m_Right, orj.getOperator());
+                        }
+                    }
+                    String qRight = orj.getOperatorText();
+                    // A single value from = or != is wrapped, giving "includes ('a')". An IN list
+                    // already has its parentheses.
+                    if (((m_Op.equals("includes")) || (m_Op.equals("excludes"))) && ((qRight.equals("=")) || (qRight.equals("!=")))) {
+                        m_Right = "(" + m_Right + ")";
+                    }
+                    wherePart.append(m_Right);
+                } else if ((m_Type.endsWith("datetime")) || (m_Type.endsWith("date"))) {
+                    if (isInClause) {
+                        // A date IN list has no parentheses of its own. This cuts back to the "("
+                        // opened for this criterion, dropping the column and operator: "(CloseDate
+                        // IN " plus "CloseDate = d1 OR CloseDate = d2" becomes "(CloseDate = d1 OR
+                        // CloseDate = d2)" once the closing ")" is added.
+                        int pStart = wherePart.lastIndexOf("(");
+                        wherePart.replace(pStart + 1, wherePart.length(), "");
+                    } else {
+                        String formattedVal = "";
+                        try {
+                            DateValue val = DateValue.parse(m_Right, false, true);
+                            if (m_Type.endsWith("datetime"))
+                                formattedVal = val.format("yyyy-MM-dd'T'HH:mm:sszzz");
+                            else if (m_Type.endsWith("date"))
+                                formattedVal = val.format("yyyy-MM-dd");
+                        } catch (Exception ignored) {
+                        }
+                        if (!formattedVal.equals(""))
+                        {
+                            m_Right = formattedVal;
+                        }
+                    }
+                    wherePart.append(m_Right);
+                } else if (m_Type.endsWith("boolean")) {
+                    if (isInClause) {
+                        throw new ApiException("SFSQL", "The IN and NOT IN operators are supported with only string and number columns.");
+                    }
+                    // Anything toBoolean does not read as true renders as false.
+                    wherePart.append(PlatformUtils.toBoolean(m_Right, false) ? "true" : "false");
+                } else {
+                    wherePart.append(m_Right);
+                }
+            }
+            wherePart.append(")");
+        }
+        if (!bSupportedColumn)
+            QueryHelper.addUnsupported(unsupportedCriteria, orj, "" + "Evaluation", "The specified criteria cannot be supported by SOQL.", handleError);
+    }
+
+    /**
+     * Empty values are skipped, and values that fail to parse as dates are kept raw. For d1 and d2
+     * under NOT IN this writes "Col != d1 AND Col != d2".
+     */
+    private void appendInValue(StringBuffer values, String m_Type, String val, boolean isNotIn, String m_Left) {
+        String formattedVal = "";
+        try
+        {
+            DateValue valTmp = DateValue.parse(val, false, true);
+            if (m_Type.endsWith("datetime")) {
+                formattedVal = valTmp.format("yyyy-MM-dd'T'HH:mm:sszzz");
+            } else if (m_Type.endsWith("date")) {
+                formattedVal = valTmp.format("yyyy-MM-dd");
+            }
+        } catch (ApiException ignored) {
+        }
+        if (!formattedVal.equals("")) {
+            val = formattedVal;
+        }
+        if (!PlatformUtils.isEmpty(val)) {
+            if (values.length() > 0) {
+                values.append(isNotIn ? " AND " : " OR ");
+            }
+            values.append(m_Left).append(isNotIn ? " != " : " = ").append(val);
+        }
+    }
+    private static boolean isComparisonOperator(String op) {
+        return (op.equals("=")) || (op.equals("!=")) || (op.equals("<>")) || (op.equals("<")) ||
+                (op.equals("<=")) || (op.equals(">")) || (op.equals(">="));
+    }
+    // true when the criteria filters on ZERO_ID
+    private boolean matchesZeroId(SimpleCriteria curCriteria)
+            throws ApiException {
+        FilterValues filterIds = new FilterValues();
+        FilterValues metadataColumns = new FilterValues();
+        if (MetadataLookup.collectFilterValues(curCriteria, metadataColumns, filterIds, null, curCriteria.getOperator(), "other:internalname")) {
+            if ((filterIds.getValues() != null) && (filterIds.getValues().size() > 0)) {
+                for (String id : filterIds.getValues()) {
+                    // This literal must stay equal to ZERO_ID. A list of filter ids matches if any
+                    // entry equals it; otherwise the single value is compared.
+                    if ("000000000000000AAA".equals(id)) {
+                        return true;
+                    }
+                }
+            } else if ("000000000000000AAA".equals(filterIds.getValue())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public String getFilterScope() {
+        return this.filterScope;
+    }
+
+    /**
+     * Renders the select's HAVING criteria, not its WHERE. The reverse argument has no effect on
+     * the having path.
+     */
+    public String buildWhereFromQuery()
+            throws ApiException
+    {
+        StringBuilder wherePart = new StringBuilder();
+        if ((this.select != null) && (this.select.getHavingCriteria() != null)) {
+            appendCriteriaTree(this.select.getHavingCriteria(), wherePart, "", true, true);
+        }
+        return wherePart.toString();
+    }
+}
