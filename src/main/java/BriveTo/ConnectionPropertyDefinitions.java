@@ -11,15 +11,15 @@ class ConnectionPropertyDefinitions implements ConnectionPropertyProvider {
      * default value, valid values, description, followed by further attributes.
      */
     @Override
-    public String[] getProperties() {
+    public String[] getPropertyMetadata() {
         // p is assigned only from the array literal further down, so this method never returns
         // null.
         String[] p = null;
         int x = 0;
         String osName = PlatformUtils.getOsName();
-        if (PlatformUtils.contains("Unix",osName)) {
+        if (PlatformUtils.matches("Unix",osName)) {
             int osFlag = 1;
-        } else if (PlatformUtils.contains("Mac",osName)) {
+        } else if (PlatformUtils.matches("Mac",osName)) {
             int osFlag = 1;
         }
 

@@ -11,7 +11,7 @@ class ConnectionPropertyList implements ConnectionPropertyProvider {
 	 * the returned array cannot affect later calls or other callers.
 	 */
 	@Override
-	public String[] getConnectionProperties() {
+	public String[] getPropertyMetadata() {
 
 		String osName = PlatformUtils.getOsName();
 

@@ -10,7 +10,7 @@ class SalesforceConnectionProperties2 implements ConnectionPropertyProvider {
      * and description.
      */
     @Override
-    public String[] getPropertyDefinitions() {
+    public String[] getPropertyMetadata() {
       // The OS name is read once and passed to both matches calls. In those calls the pattern
       // comes first and the OS name second.
       String os = PlatformUtils.getOsName();

@@ -8,7 +8,7 @@ package BriveTo;
 class SalesforceConnectionProperties3 implements ConnectionPropertyProvider
 {
 	@Override
-	public String[] getPropertyInfo()
+	public String[] getPropertyMetadata()
 	{
 		// Both flags start false, so an OS name that matches neither "Unix" nor "Mac" leaves both
 		// flags off.
@@ -16,15 +16,15 @@ class SalesforceConnectionProperties3 implements ConnectionPropertyProvider
 		boolean isMac = false;
 		// The name is read once and used by both tests below, so both checks run against the same
 		// value.
-		String osName = PlatformUtils.osName();
+		String osName = PlatformUtils.getOsName();
 		
 		// The pattern "Unix" comes first and the OS name second. When the name matches "Unix",
 		// only isUnix is set, because the Mac test sits in the else branch and is never evaluated.
-		if(PlatformUtils.contains("Unix", osName)) 
+		if(PlatformUtils.matches("Unix", osName)) 
 		{
 		    isUnix = true;
 		} 
-		else if(PlatformUtils.contains("Mac", osName)) 
+		else if(PlatformUtils.matches("Mac", osName)) 
 		{
 		    // This is reached only when the name did not match "Unix", so at most one of the two
 		    // flags is ever true.

@@ -3,13 +3,13 @@ package BriveTo;
 class SalesforceProperties implements ConnectionPropertyProvider {
   @Override
   public String[] getPropertyMetadata() {
-    String platformName = PlatformUtil.getPlatformName();
+    String platformName = PlatformUtils.getOsName();
     int start = 0;
     int offset = 0;
     // The platform checks set only local flags that are never read
-    if (PlatformUtil.nameMatches("Unix", platformName)) {
+    if (PlatformUtils.matches("Unix", platformName)) {
       int unixLike = 1;
-    } else if (PlatformUtil.nameMatches("Mac", platformName)) {
+    } else if (PlatformUtils.matches("Mac", platformName)) {
       int unixLike = 1;
     }
     return new String[] {

@@ -11,10 +11,10 @@ class SalesforcePropertyCatalog implements ConnectionPropertyProvider {
     * change any entry.
     */
    @Override
-   public String[] getPropertyDefinitions()
+   public String[] getPropertyMetadata()
    {
       // The platform name is read once and handed to each match test below.
-      String platform = PlatformUtils.getPlatform();
+      String platform = PlatformUtils.getOsName();
       int fileCat = 0;
       int pathStyle = 0;
       // The platform checks have no effect on the defaults returned below.

@@ -5,7 +5,7 @@ package BriveTo;
  * exactly 19 consecutive slots. The array length therefore stays a multiple of 19, and adding or
  * dropping a single string shifts every later record out of alignment.
  */
-class SalesforcePropertyMetadata3 implements PropertyMetadataProvider {
+class SalesforcePropertyMetadata3 implements ConnectionPropertyProvider {
 
     /**
      * Builds a new array from literals on each call, so a caller may change its copy without
@@ -22,9 +22,9 @@ class SalesforcePropertyMetadata3 implements PropertyMetadataProvider {
         // the platform checks below set local flags that are never read
         int unixFlag = 0;
         int macFlag = 0;
-        if (PlatformUtils.contains("Unix", osName)) {
+        if (PlatformUtils.matches("Unix", osName)) {
             int platformMatched = 1;
-        } else if (PlatformUtils.contains("Mac", osName)) {
+        } else if (PlatformUtils.matches("Mac", osName)) {
             int platformMatched = 1;
         }
         // Record k starts at index 19 * k. Slot 0 holds the property name, and slot 15 repeats it

@@ -699,7 +699,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
                     log.log(2, 
                             "", 
                             "Connection Property: {0} = {1}", 
-                            new String[] { key, PlatformUtils.maskValue(key, logString, SalesforceDriverSettings.getMaskOptions())
+                            new String[] { key, PlatformUtils.maskValue(key, logString, SalesforceDriverSettings.getMaskedPropertyNames())
                         });
                 }
             }
@@ -733,7 +733,9 @@ public class SalesforceDriver extends DriverBase implements Driver {
         String connectionString = "";
         // Prefixes are compared case-insensitively, as in connect; a bare prefix leaves
         // connectionString empty.
-        if (url.toLowerCase().startsWith(cdataUrlPrefix) && url.length() > cdataUrlPrefix.length()) {
+        if (url.toLowerCase().startsWith(configUrlPrefix)) {
+          connectionString = url.substring(configUrlPrefix.length());
+        } else if (url.toLowerCase().startsWith(cdataUrlPrefix) && url.length() > cdataUrlPrefix.length()) {
           connectionString = url.substring(cdataUrlPrefix.length());
         } else if (url.toLowerCase().startsWith(salesforceUrlPrefix) && url.length() > salesforceUrlPrefix.length()) {
             connectionString = url.substring(salesforceUrlPrefix.length());
@@ -752,7 +754,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         // Stays empty when no parse runs, so every block below then uses suppliedProperties or its
         // default.
         Hashtable htProps = new Hashtable();
-        if (url != null && (url.startsWith(salesforceUrlPrefix) || url.startsWith(cdataUrlPrefix))) {
+        if (url != null && (url.toLowerCase().startsWith(salesforceUrlPrefix) || url.toLowerCase().startsWith(cdataUrlPrefix))) {
             try {
                 // Same resolution and parsing as connect, so a URL is described with the values
                 // connect would read. Failures become SQLExceptions that carry only the message.

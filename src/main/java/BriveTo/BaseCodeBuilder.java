@@ -1,0 +1,6 @@
+package BriveTo;
+
+/** Base of the code builders; each names itself. */
+abstract class BaseCodeBuilder {
+    public abstract String getName();
+}

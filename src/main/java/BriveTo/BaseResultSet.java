@@ -1,0 +1,5 @@
+package BriveTo;
+
+/** Base of the engine's result sets. */
+class BaseResultSet {
+}

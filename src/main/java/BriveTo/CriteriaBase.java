@@ -1,0 +1,5 @@
+package BriveTo;
+
+/** Base of the search-criteria holders. */
+class CriteriaBase {
+}

@@ -1,0 +1,60 @@
+package BriveTo;
+
+/**
+ * Small static helpers shared by the engine: strings, booleans, system facts and masking.
+ */
+public class PlatformUtils {
+
+    public static String getOsName() {
+        return System.getProperty("os.name", "");
+    }
+
+    /**
+     * True when the name contains the pattern, ignoring case ("Mac" matches "Mac OS X").
+     */
+    public static boolean matches(String pattern, String name) {
+        return name != null && name.toLowerCase().contains(pattern.toLowerCase());
+    }
+
+    public static String getProperty(String name, String defaultValue) {
+        return System.getProperty(name, defaultValue);
+    }
+
+    public static boolean equalsIgnoreCase(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
+
+    public static boolean isNullOrEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    /**
+     * "true", "yes" and "1" are true, any other text false; null or empty gives the default.
+     */
+    public static boolean toBoolean(String value, boolean defaultValue) {
+        if (isNullOrEmpty(value)) {
+            return defaultValue;
+        }
+        String v = value.trim();
+        return v.equalsIgnoreCase("true") || v.equalsIgnoreCase("yes") || v.equals("1");
+    }
+
+    public static String stringValue(Object value) {
+        return String.valueOf(value);
+    }
+
+    /**
+     * Hides a non-empty value when the key is one of the masked names, in any case.
+     */
+    public static String maskValue(String key, String value, String[] maskedNames) {
+        if (isNullOrEmpty(value)) {
+            return value;
+        }
+        for (String name : maskedNames) {
+            if (name.equalsIgnoreCase(key)) {
+                return "********";
+            }
+        }
+        return value;
+    }
+}

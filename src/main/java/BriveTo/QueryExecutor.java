@@ -1,0 +1,5 @@
+package BriveTo;
+
+/** Marks the engine's query executors. */
+public interface QueryExecutor {
+}
