@@ -29,4 +29,8 @@ public class ConnectionLog {
             // A log that cannot be written must not stop the connection.
         }
     }
+
+    public void log(int level, String module, ApiException error) {
+        log(level, module, "{0}", new String[] { error.getMessage() });
+    }
 }

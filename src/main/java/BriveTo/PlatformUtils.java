@@ -1,5 +1,11 @@
 package BriveTo;
 
+import java.text.MessageFormat;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.List;
+
 /**
  * Small static helpers shared by the engine: strings, booleans, system facts and masking.
  */
@@ -56,5 +62,35 @@ public class PlatformUtils {
             }
         }
         return value;
+    }
+
+    /** Splits at each separator, trimming the parts when asked; null or empty text gives no parts. */
+    public static String[] split(String text, boolean trim, String separator) {
+        if (isNullOrEmpty(text)) {
+            return new String[0];
+        }
+        String[] parts = text.split(java.util.regex.Pattern.quote(separator), -1);
+        for (int i = 0; trim && i < parts.length; i++) {
+            parts[i] = parts[i].trim();
+        }
+        return parts;
+    }
+
+    public static void addAll(List<String> target, String[] values) {
+        Collections.addAll(target, values);
+    }
+
+    public static Enumeration keys(HashMap map) {
+        return Collections.enumeration(map.keySet());
+    }
+
+    /** Puts the value in place of {0} in the pattern. */
+    public static String format(String pattern, String value) {
+        return MessageFormat.format(pattern, value);
+    }
+
+    /** Text of a response as the XML parser reports it; entities are already decoded there. */
+    public static String decodeText(String text) {
+        return text;
     }
 }

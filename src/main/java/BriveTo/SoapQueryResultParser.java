@@ -152,7 +152,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
   private boolean ignoreLocators = false;
 
   /** Optional Logger instance for capturing processing errors which don't impact result processing. */
-  private Logger logger;
+  private ConnectionLog logger;
 
   /**
    * SOAP Query Parser constructor.
@@ -184,7 +184,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
    *
    * @param log
    */
-  public void setLogger(Logger log) {
+  public void setLogger(ConnectionLog log) {
     this.logger = log;
   }
 
@@ -263,7 +263,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
    *            the pseudocolumn to set */
   public void addAppendValueTags(String pseudocolumn) {
     splitInto(this.appendValueTags, pseudocolumn);
-    // Once set, tagsConfigured stays true. While it is false, endElement skips startValue for
+    // Once set, tagsConfigured stays true. While it is false, startElement skips startValue for
     // every tag.
     if (!this.tagsConfigured && this.appendValueTags.size() > 0) {
       this.tagsConfigured = true;
@@ -273,7 +273,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
   /** @param mode */
   public void setDefaultMode(String mode) {
     // Only "none" selects plain text capture; any other value selects JSON.
-    if (PlatformUtils.textEquals(mode, "none")) {
+    if (PlatformUtils.equalsIgnoreCase(mode, "none")) {
       this.defaultMode = FieldMode.APPEND_VALUE;
     } else {
       this.defaultMode = FieldMode.JSON;
@@ -570,7 +570,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
 
   /** {@inheritDoc} */
   @Override
-  public void startElement(String namespaceURI, String localName, String qName, boolean atts) {
+  public void endElement(String namespaceURI, String localName, String qName, boolean atts) {
 
     // Handles an element's close. elementPath still ends with this tag and textBuffer holds its
     // text, so both are read before the path is trimmed below.
@@ -809,7 +809,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
 
   /** {@inheritDoc} */
   @Override
-  public void endElement(String namespaceURI, String localName, String qName, boolean atts) {
+  public void startElement(String namespaceURI, String localName, String qName, boolean atts) {
 
     // Handles an element's opening. It extends the path, starts rows and field names, and arms the
     // text buffer.
