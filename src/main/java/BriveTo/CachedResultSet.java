@@ -44,7 +44,7 @@ class CachedResultSet extends AbstractResultSet {
 	/** {@inheritDoc} */
 	@Override
 	public boolean previous() throws Exception {
-		if (this.rowIndex == 0)
+		if (this.rowIndex <= 0)
 			return false;
 		this.rowIndex--;
 		return true;

@@ -11,6 +11,10 @@ public abstract class ConnectionCore implements ConnectionHandle {
     private final Hashtable<String, Object> properties = new Hashtable<>();
     private final ConnectionLog log;
     private boolean closed;
+    private final TypeConverter converter = new TypeConverter();
+    private final ResultCache resultCache = new ResultCache(this);
+    /** Column data of the tables statements have read, by table. */
+    final Hashtable columnData = new Hashtable();
 
     protected ConnectionCore(String type, Hashtable properties) {
         this.type = type;
@@ -78,6 +82,30 @@ public abstract class ConnectionCore implements ConnectionHandle {
                     part.substring(eq + 1), SalesforceDriverSettings.getMaskedPropertyNames()));
         }
         return masked.toString();
+    }
+
+    public TypeConverter getConverter() {
+        return converter;
+    }
+
+    public QueryContext createContext(QueryClause query) {
+        return new QueryContext(query);
+    }
+
+    /** An engine setting, from the configuration. */
+    public boolean getBoolean(ConfigKey key, boolean defaultValue) {
+        return new ConfigSettings().getBoolean(key, defaultValue);
+    }
+
+    public ResultCache getResultCache() {
+        return resultCache;
+    }
+
+    /** A statement of this connection for the SQL; a syntax error is a QueryException. */
+    public BaseQueryStatement createStatement(String sql) {
+        BaseQueryStatement statement = new CachingQueryStatement();
+        statement.open(this, sql);
+        return statement;
     }
 
     public void close() {

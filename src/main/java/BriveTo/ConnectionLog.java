@@ -31,6 +31,10 @@ public class ConnectionLog {
     }
 
     public void log(int level, String module, ApiException error) {
-        log(level, module, "{0}", new String[] { error.getMessage() });
+        log(level, module, error.getMessage());
+    }
+
+    public void log(int level, String module, String message) {
+        log(level, module, "{0}", new String[] { message });
     }
 }

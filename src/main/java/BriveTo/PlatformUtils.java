@@ -93,4 +93,27 @@ public class PlatformUtils {
     public static String decodeText(String text) {
         return text;
     }
+
+    public static boolean endsWith(String text, String suffix, boolean caseSensitive) {
+        return text != null && text.regionMatches(!caseSensitive, text.length() - suffix.length(), suffix, 0, suffix.length());
+    }
+
+    /** Splits at each separator, the parts trimmed. */
+    public static String[] split(String text, String separator) {
+        return split(text, true, separator);
+    }
+
+    /** A number as SOQL writes it: no exponent, no trailing zeros. */
+    public static String formatDouble(double value) {
+        return java.math.BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
+    }
+
+    public static String exceptionToString(Exception e) {
+        return e.getClass().getName() + ": " + e.getMessage();
+    }
+
+    /** The text, or the fallback when it is null or empty. */
+    public static String defaultIfEmpty(String text, String fallback) {
+        return isNullOrEmpty(text) ? fallback : text;
+    }
 }

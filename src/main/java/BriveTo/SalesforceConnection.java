@@ -20,6 +20,8 @@ public class SalesforceConnection extends ConnectionCore {
     private static final String SOAP_NS = "http://schemas.xmlsoap.org/soap/envelope/";
     private String sessionId;
     private String serverUrl;
+    /** The describeSObject results of the tables used so far, by name. */
+    private final CacheEntryStore tables = new CacheEntryStore("tables", null);
 
     public SalesforceConnection(String type, Hashtable properties) throws ApiException {
         super(type, properties);
@@ -62,6 +64,17 @@ public class SalesforceConnection extends ConnectionCore {
     /** The describeSObject result of a table: its fields and their types. */
     public Element describeSObject(String table) throws ApiException {
         return result(post("describeSObject", "<sObjectType>" + escape(table) + "</sObjectType>"));
+    }
+
+    /** A table's metadata, described once and then kept; an unknown table is an ApiException. */
+    TableMetadata getTable(String name) throws ApiException {
+        java.util.List<Object> cached = tables.get(name);
+        if (cached != null) {
+            return (TableMetadata) cached.get(0);
+        }
+        TableMetadata table = new TableMetadata(describeSObject(name));
+        tables.put(name, table);
+        return table;
     }
 
     /** Posts a SOAP envelope; a SOAP fault becomes an ApiException with the fault's text. */

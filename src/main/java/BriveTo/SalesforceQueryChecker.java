@@ -62,7 +62,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
             return false;
         }
         try {
-            if (selectField instanceof FunctionField) {
+            if (selectField instanceof FunctionOperand) {
                 String qualifiedName = SchemaResolver.resolve(this.query.getFromTable(), null).getName();
                 CachedColumnData columnData = MetadataUtils.getColumnData(this.connection, qualifiedName);
                 // Tables ending in "__b" count as aggregate-filtered, the same as the event types
@@ -80,12 +80,12 @@ public class SalesforceQueryChecker extends QueryVisitor {
                     if (isAggregateFiltered) {
                         return false;
                     }
-                    if (((FunctionField) selectField).getArguments().size() == 1) {
-                        Expression operand = (Expression) ((FunctionField) selectField).getArguments().get(0);
+                    if (((FunctionOperand) selectField).getParameters().size() == 1) {
+                        Expression operand = (Expression) ((FunctionOperand) selectField).getParameters().get(0);
                         // Only a single plain column argument is checked. Aliases, expressions and
                         // multi-argument calls skip the aggregatable test.
-                        if (operand instanceof ColumnReference && !(operand instanceof AliasField)) {
-                            ColumnReference columnRef = (ColumnReference) operand;
+                        if (operand instanceof ColumnOperand && !(operand instanceof AliasField)) {
+                            ColumnOperand columnRef = (ColumnOperand) operand;
                             // columnData is rebound to the argument's table. The ReportFilter scan
                             // below then checks that table instead of the FROM table.
                             columnData = MetadataUtils.getColumnData(this.connection, columnRef.getTableName());
@@ -93,8 +93,8 @@ public class SalesforceQueryChecker extends QueryVisitor {
                             // absent "aggregatable" property counts as true.
                             boolean isCountStar = NameResolver.isNull(columnData.getColumn(columnRef.getName()))
                                     && PlatformUtils.equalsIgnoreCase(selectField.getName(), "COUNT");
-                            if (!isCountStar && !PlatformUtils.parseBoolean(
-                                    columnData.getColumn(columnRef.getName()).getProperty("aggregatable"), true)) {
+                            if (!isCountStar && !PlatformUtils.toBoolean(
+                                    columnData.getColumn(columnRef.getName()).getAttribute("aggregatable"), true)) {
                                 return false;
                             }
                         }
@@ -108,7 +108,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
                 }
                 // The output buffer is thrown away. The call only tests that the function
                 // translates, and an ApiException rejects the field.
-                this.builder.getFunctionTranslator().appendFunction(this.query, (FunctionField) selectField,
+                this.builder.getFunctionTranslator().appendFunction(this.query, (FunctionOperand) selectField,
                         new StringBuffer(), true);
             } else if (selectField instanceof SubqueryField) {
                 // Subqueries in the select list are always rejected.
@@ -190,7 +190,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
             // Server-side grouping needs three things: isGroupingSupported true, the
             // ServerSideAggregation property true (the default), and no restricted entity.
             if (this.serverSideAggregation) {
-                if (PlatformUtils.parseBoolean(this.connection.getProperty("ServerSideAggregation"), true)) {
+                if (PlatformUtils.toBoolean(this.connection.getProperty("ServerSideAggregation"), true)) {
                     if (this.usesRestrictedEntity()) {
                         return false;
                     }
@@ -255,7 +255,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
             try {
                 // A single comparison skips the restricted-entity check; any other WHERE shape is
                 // subject to it.
-                if (!(where instanceof ComparisonExpression)) {
+                if (!(where instanceof SimpleCriteria)) {
                     try {
                         if (this.usesRestrictedEntity()) {
                             return false;
@@ -292,14 +292,14 @@ public class SalesforceQueryChecker extends QueryVisitor {
             if (this.builder.getUnsupportedItems().contains(expression)) {
                 this.setCompleteness(Completeness.Partial);
                 this.walk((Object) expression, clauseType);
-            } else if (expression instanceof LogicalExpression) {
-                this.walkExpression(((LogicalExpression) expression).getLeft(), clauseType);
-                this.walkExpression(((LogicalExpression) expression).getRight(), clauseType);
-            } else if (expression instanceof NotExpression) {
-                this.walkExpression(((NotExpression) expression).getOperand(), clauseType);
-            } else if (expression instanceof ComparisonExpression) {
-                this.walkExpression(((ComparisonExpression) expression).getLeft(), clauseType);
-                this.walkExpression(((ComparisonExpression) expression).getRight(), clauseType);
+            } else if (expression instanceof LogicalCriteria) {
+                this.walkExpression(((LogicalCriteria) expression).getLeft(), clauseType);
+                this.walkExpression(((LogicalCriteria) expression).getRight(), clauseType);
+            } else if (expression instanceof NotCriteria) {
+                this.walkExpression(((NotCriteria) expression).getInner(), clauseType);
+            } else if (expression instanceof SimpleCriteria) {
+                this.walkExpression(((SimpleCriteria) expression).getLeft(), clauseType);
+                this.walkExpression(((SimpleCriteria) expression).getRight(), clauseType);
             }
         }
     }
@@ -310,8 +310,8 @@ public class SalesforceQueryChecker extends QueryVisitor {
      * 1)" fail.
      */
     private boolean canPushDown(Expression expression, boolean isNot) throws ApiException {
-        if (expression instanceof LogicalExpression) {
-            LogicalExpression logExpr = (LogicalExpression) expression;
+        if (expression instanceof LogicalCriteria) {
+            LogicalCriteria logExpr = (LogicalCriteria) expression;
             ConditionOperator condOp = logExpr.getOperator();
             boolean leftResult = false;
             boolean rightResult = false;
@@ -321,11 +321,11 @@ public class SalesforceQueryChecker extends QueryVisitor {
             }
             return rightResult && leftResult;
         }
-        if (expression instanceof NotExpression) {
-            return this.canPushDown(((NotExpression) expression).getOperand(), true);
+        if (expression instanceof NotCriteria) {
+            return this.canPushDown(((NotCriteria) expression).getInner(), true);
         }
-        ComparisonExpression compExpr = (ComparisonExpression) expression;
-        CompareOperator compOp = compExpr.getOperator();
+        SimpleCriteria compExpr = (SimpleCriteria) expression;
+        ComparisonOperator compOp = compExpr.getOperator();
         NameHolder fieldName = new NameHolder();
         NameHolder tableName = new NameHolder();
         CachedColumnData columnData = MetadataUtils.getColumnData(this.connection, this.query.getTableName());
@@ -337,12 +337,12 @@ public class SalesforceQueryChecker extends QueryVisitor {
         }
         // Only a non-negated "OrderId = value" filter can be sent to this table.
         return PlatformUtils.equalsIgnoreCase(fieldName.getValue(), "OrderId")
-                && compOp == CompareOperator.EQUAL && !isNot;
+                && compOp == ComparisonOperator.EQUAL && !isNot;
     }
 
     private boolean usesRestrictedEntity() throws ApiException {
         // The restricted list applies only when usetoolingapi is true; it defaults to false.
-        boolean useToolingApi = PlatformUtils.parseBoolean(this.connection.getProperty("usetoolingapi"), false);
+        boolean useToolingApi = PlatformUtils.toBoolean(this.connection.getProperty("usetoolingapi"), false);
         if (useToolingApi) {
             for (String restrictedEntity : this.restrictedEntities) {
                 if (PlatformUtils.equalsIgnoreCase(restrictedEntity,
@@ -407,11 +407,11 @@ public class SalesforceQueryChecker extends QueryVisitor {
 
         HashMap<String, String> groupingSet = new HashMap<String, String>();
         for (Expression group : query.getGroupBy()) {
-            if (!(group instanceof ColumnReference)) {
+            if (!(group instanceof ColumnOperand)) {
                 continue;
             }
 
-            ColumnReference colRef = (ColumnReference) group;
+            ColumnOperand colRef = (ColumnOperand) group;
             String groupKey = (fieldDesc != null) ? fieldDesc.getName() : colRef.getTable().getName();
             // Only the column part is lower-cased. For example, "Account" and "Name" give the key
             // "Account.name".
@@ -421,7 +421,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
 
         // Every selected column must also be a grouping column.
         for (SelectField selField : query.getSelectFields()) {
-            if (!(selField instanceof ColumnReference)) {
+            if (!(selField instanceof ColumnOperand)) {
                 continue;
             }
 
@@ -478,21 +478,21 @@ public class SalesforceQueryChecker extends QueryVisitor {
      * Objects are compared by reference (==), not equals. A match is the same comparison object
      * found in the condition tree, or the same right-hand value object.
      */
-    private boolean matchesCondition(ComparisonExpression comparison, Object condition) {
-        if (condition instanceof LogicalExpression) {
-            return this.matchesCondition(comparison, ((LogicalExpression) condition).getLeft())
-                    || this.matchesCondition(comparison, ((LogicalExpression) condition).getRight());
+    private boolean matchesCondition(SimpleCriteria comparison, Object condition) {
+        if (condition instanceof LogicalCriteria) {
+            return this.matchesCondition(comparison, ((LogicalCriteria) condition).getLeft())
+                    || this.matchesCondition(comparison, ((LogicalCriteria) condition).getRight());
         }
-        if (condition instanceof NotExpression) {
-            return this.matchesCondition(comparison, ((NotExpression) condition).getOperand());
+        if (condition instanceof NotCriteria) {
+            return this.matchesCondition(comparison, ((NotCriteria) condition).getInner());
         }
-        if (condition instanceof ComparisonExpression) {
-            ComparisonExpression compCondition = (ComparisonExpression) condition;
-            if (compCondition.getRight() instanceof ValueExpression) {
+        if (condition instanceof SimpleCriteria) {
+            SimpleCriteria compCondition = (SimpleCriteria) condition;
+            if (compCondition.getRight() instanceof LiteralOperand) {
                 return comparison == condition;
             }
         }
-        if (condition instanceof ValueExpression && comparison.getRight() instanceof ValueExpression) {
+        if (condition instanceof LiteralOperand && comparison.getRight() instanceof LiteralOperand) {
             return comparison.getRight() == condition;
         }
         return false;
@@ -514,7 +514,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
         Enumeration<?> enumKeys = costMap.keys();
         while (enumKeys.hasMoreElements()) {
             boolean found = false;
-            ComparisonExpression compExpr = (ComparisonExpression) enumKeys.nextElement();
+            SimpleCriteria compExpr = (SimpleCriteria) enumKeys.nextElement();
             FilterCost cost = (FilterCost) costMap.get(compExpr);
             if (cost.isRestricted() && compExpr instanceof LikeExpression) {
                 for (Object filter : allFilters) {
@@ -543,7 +543,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
             while (isRestrictedCount > 1) {
                 enumKeys = costMap.keys();
                 while (enumKeys.hasMoreElements()) {
-                    ComparisonExpression compExpr = (ComparisonExpression) enumKeys.nextElement();
+                    SimpleCriteria compExpr = (SimpleCriteria) enumKeys.nextElement();
                     FilterCost cost = (FilterCost) costMap.get(compExpr);
                     if (cost.isRestricted()) {
                         costMap.remove(compExpr);

@@ -63,7 +63,7 @@ public class WhereClauseBuilder {
 
         this.unsupportedCriteria = unsupportedCriteria;
         // The entity's table name, when present, wins over the select's.
-        if (sourceTableEntity != null && !PlatformUtils.isEmpty(sourceTableEntity.getTableName()))
+        if (sourceTableEntity != null && !PlatformUtils.isNullOrEmpty(sourceTableEntity.getTableName()))
         {
             qualifyTable = sourceTableEntity.getTableName();
         }
@@ -96,7 +96,7 @@ public class WhereClauseBuilder {
                 }
                 // the parameter must be a column
                 if (colObj instanceof ColumnOperand) {
-                    ColumnExpression column = ((ColumnExpression) func.getParameters().get(0));
+                    ColumnOperand column = ((ColumnOperand) func.getParameters().get(0));
                     ResolvedColumn pair = COLUMNRESOLVER.resolve(column);
                     copyWhere.append(pair.qualifiedName);
                     copyWhere.append(")");
@@ -140,7 +140,7 @@ public class WhereClauseBuilder {
         boolean addRecordTypeID = false;
 
         // The criterion is recorded as unsupported, but the clause is still built.
-        if ((parent instanceof InCriteria) && ((InCriteria) parent).getSubquery().getAnalysis().hasNestedQuery()) {
+        if ((parent instanceof InCriteria) && ((InCriteria) parent).getSubquery() != null && ((InCriteria) parent).getSubquery().getAnalysis().hasNestedQuery()) {
             QueryHelper.addUnsupported(unsupportedCriteria, parent, "sql:in", "The where clause cannot support the 'IN' which has the NestedQuery", handleError);
         }
         if (parent != null) {
@@ -190,7 +190,7 @@ public class WhereClauseBuilder {
                     TableMetadata tableMeta = MetadataLookup.getTable(connHandle, rel.getName(), true);
                     String tbl = tableMeta.getName();
                     rtvalue = tableMeta.getAttribute("other:recordTypeId");
-                    if (!PlatformUtils.isEmpty(rtvalue)) {
+                    if (!PlatformUtils.isNullOrEmpty(rtvalue)) {
                         for (JoinCondition jc : sourceTableEntity.getJoins()) {
                             if (!jc.isSubJoin()) {
                                 // A LEFT parent-child join without a filter stops the scan, so
@@ -237,7 +237,7 @@ public class WhereClauseBuilder {
                 for (TableReference rel : QueryHelper.getTables((QueryStatement) select)) {
                     TableMetadata tb = MetadataLookup.getTable(connHandle, rel.getName(), true);
                     rtvalue = tb.getAttribute("other:recordTypeId");
-                    if (!PlatformUtils.isEmpty(rtvalue)) {
+                    if (!PlatformUtils.isNullOrEmpty(rtvalue)) {
                         if (wherePart.length() > 0) {
                             wherePart.append(" AND");
                         }
@@ -316,10 +316,10 @@ public class WhereClauseBuilder {
             appendCriteriaTree((Criteria)jcl.getLeft(), leftSubWhere, relationshipName, false, having);
             appendCriteriaTree((Criteria)jcl.getRight(), rightSubWhere, relationshipName, false, having);
 
-            if (jcl.getOperator() == LogicalOperator.And) {
+            if (jcl.getOperator() == ConditionOperator.And) {
                 leftOpr = "AND";
             } else {
-                if (jcl.getOperator() == LogicalOperator.Or) {
+                if (jcl.getOperator() == ConditionOperator.Or) {
                     // Both children were appended above, so this flag already reflects them.
                     // Leaving out one side of an OR would drop rows the full condition keeps. So
                     // once any unfilterable column has been recorded, every OR renders nothing.
@@ -347,7 +347,7 @@ public class WhereClauseBuilder {
             }
             // An OR is written only when both sides produced text. An AND keeps whichever side is
             // present: a left side "(A = 1)" with an empty right side gives "((A = 1))".
-            if ((jcl.getOperator() != LogicalOperator.Or) || (!PlatformUtils.isEmpty(opr))) {
+            if ((jcl.getOperator() != ConditionOperator.Or) || (!PlatformUtils.isNullOrEmpty(opr))) {
                 wherePart.append(mergedLeft);
             }
         } else {
@@ -360,7 +360,7 @@ public class WhereClauseBuilder {
 
                 // With a relationship name, only criteria belonging to that table are rendered.
                 // The others are skipped without being marked unsupported.
-                if (!PlatformUtils.isEmpty(relationshipName) && !QueryHelper.belongsToTable(relationshipName, origColSel)) {
+                if (!PlatformUtils.isNullOrEmpty(relationshipName) && !QueryHelper.belongsToTable(relationshipName, origColSel)) {
                     return;
                 }
                 if (matchesZeroId(origColSel)) {
@@ -422,7 +422,7 @@ public class WhereClauseBuilder {
                             ColumnOperand mLeftColumn = (ColumnOperand)((InCriteria)origColSel).getLeft();
                             // A left column qualified with any table other than the main one is
                             // rejected. An unqualified column is accepted.
-                            if ((!PlatformUtils.isEmpty(mLeftColumn.getTableName())) && (!PlatformUtils.equalsIgnoreCase(mLeftColumn.getTableName(), this.qualifyTable))) {
+                            if ((!PlatformUtils.isNullOrEmpty(mLeftColumn.getTableName())) && (!PlatformUtils.equalsIgnoreCase(mLeftColumn.getTableName(), this.qualifyTable))) {
                                 QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
                                         "The left operand can't use relationships and it should be a column of the main table.", handleError);
 
@@ -439,14 +439,14 @@ public class WhereClauseBuilder {
                                         "This object " + mEntityType + " is not currently supported in subqueries", handleError);
                                 return;
                             }
-                            ColumnValue mSubRightCol = MetadataLookup.getColumns(connHandle, select.getTableName()).getColumn(((ColumnExpression)select.getColumns().get(0)).getColumnName());
+                            ColumnValue mSubRightCol = MetadataLookup.getColumns(connHandle, select.getTableName()).getColumn(((ColumnOperand)select.getColumns().get(0)).getColumnName());
 
                             ColumnValue mColType = MetadataLookup.getColumns(connHandle, this.qualifyTable).getColumn(((ColumnOperand)((InCriteria)origColSel).getLeft()).getColumnName());
                             String left = mSubRightCol.getAttribute("referenceto");
                             String right = mColType.getAttribute("referenceto");
                             // The subquery is rejected only when neither side is a reference. One
                             // reference is enough to go on.
-                            if ((PlatformUtils.isEmpty(left)) && (PlatformUtils.isEmpty(right))) {
+                            if ((PlatformUtils.isNullOrEmpty(left)) && (PlatformUtils.isNullOrEmpty(right))) {
                                 QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
                                         "The left and right operand must query a reference field.", handleError);
                                 return;
@@ -552,7 +552,7 @@ public class WhereClauseBuilder {
     private boolean containsTopLevelOr(Criteria criteria) {
         if ((criteria instanceof LogicalCriteria)) {
             LogicalCriteria jcl = (LogicalCriteria)criteria;
-            if (jcl.getOperator() == LogicalOperator.Or) return true;
+            if (jcl.getOperator() == ConditionOperator.Or) return true;
             return (containsTopLevelOr((Criteria)jcl.getLeft())) || (containsTopLevelOr((Criteria)jcl.getRight()));
         }
         return false;
@@ -583,7 +583,7 @@ public class WhereClauseBuilder {
                 bSupportedColumn = false;
             }
         } else if ((COLUMNRESOLVER instanceof JoinColumnResolver)) {
-            colResolvePair = COLUMNRESOLVER.resolve((ColumnExpression)orj.getLeft());
+            colResolvePair = COLUMNRESOLVER.resolve((ColumnOperand)orj.getLeft());
             String colTableName2 = colResolvePair.tableName;
             m_Left = colResolvePair.qualifiedName;
             metaData = MetadataLookup.getColumns(connHandle, colTableName2);
@@ -592,7 +592,7 @@ public class WhereClauseBuilder {
                 // For a polymorphic column the last path segment is replaced by the pointer name
                 // plus ".Type". "Rel.WhoId" with pointer "Who" becomes "Rel.Who.Type", and a lone
                 // "WhoId" becomes "Who.Type".
-                if ((metaCol1 != null) && (!PlatformUtils.isEmpty(metaCol1.getAttribute("polymorphicnamepointing")))) {
+                if ((metaCol1 != null) && (!PlatformUtils.isNullOrEmpty(metaCol1.getAttribute("polymorphicnamepointing")))) {
                     String m_Right = "";
                     String[] curNames = PlatformUtils.split(m_Left, ".");
                     if (curNames.length > 1) {
@@ -623,7 +623,7 @@ public class WhereClauseBuilder {
                 // otherwise.
                 if (!m_bFilterable)
                     m_bFilterable = PlatformUtils.toBoolean(leftCol.getAttribute("IsPseudoColumn"), false);
-                if (!PlatformUtils.isEmpty(leftCol.getAttribute("polymorphicnamepointing"))) {
+                if (!PlatformUtils.isNullOrEmpty(leftCol.getAttribute("polymorphicnamepointing"))) {
                     m_Left = leftCol.getAttribute("polymorphicnamepointing") + ".Type";
                 }
                 // On these two tables a filterable column is treated as unfilterable for any
@@ -637,7 +637,7 @@ public class WhereClauseBuilder {
                 // a name is treated as unfilterable.
                 if ((m_bFilterable) && (PlatformUtils.toBoolean(connHandle.getProperty("AggregateCompoundFields"), false))) {
                     String compoundName = MetadataUtils.getCompoundFieldName(leftCol);
-                    if (!PlatformUtils.isEmpty(compoundName)) {
+                    if (!PlatformUtils.isNullOrEmpty(compoundName)) {
                         m_bFilterable = false;
                     }
                 }
@@ -895,7 +895,7 @@ public class WhereClauseBuilder {
                 // excludes.
                 if (((m_Op.equals("IN")) || (m_Op.equals("NOT IN")) || (m_Op.equals("=")) || (m_Op.equals("!="))) && (metaCol != null)) {
                     String m_TextType = metaCol.getAttribute("sf_type");
-                    if ((!PlatformUtils.isEmpty(m_TextType)) && (m_TextType.equals("multipicklist"))) {
+                    if ((!PlatformUtils.isNullOrEmpty(m_TextType)) && (m_TextType.equals("multipicklist"))) {
                         m_Op = (!m_Op.equals("IN")) && (!m_Op.equals("=")) ? "excludes" : "includes";
                     }
                 }
@@ -905,7 +905,7 @@ public class WhereClauseBuilder {
                 // are not quoted again.
                 if ((m_Type.endsWith("string")) || (m_Type.endsWith("id"))) {
                     if (!isInClause && !isSubQuery) {
-                        if (PlatformUtils.isEmpty(m_Right)) {
+                        if (PlatformUtils.isNullOrEmpty(m_Right)) {
                             m_Right = "''";
                         } else {
                             m_Right = QueryHelper.quoteValue(m_Right, orj.getOperator());
@@ -977,7 +977,7 @@ public class WhereClauseBuilder {
         if (!formattedVal.equals("")) {
             val = formattedVal;
         }
-        if (!PlatformUtils.isEmpty(val)) {
+        if (!PlatformUtils.isNullOrEmpty(val)) {
             if (values.length() > 0) {
                 values.append(isNotIn ? " AND " : " OR ");
             }

@@ -36,6 +36,8 @@ public class SalesforceConnection implements Connection {
         throw new SQLException("Not a wrapper for " + iface.getName());
     }
     public boolean isWrapperFor(Class<?> iface) throws SQLException { return iface.isInstance(core); }
+    public Statement createStatement() throws SQLException { return new SalesforceStatement(this, core); }
+    public PreparedStatement prepareStatement(String sql) throws SQLException { return new SalesforcePreparedStatement(this, core, sql); }
 
     public Array createArrayOf(String p0, Object[] p1) throws SQLException { throw new SQLFeatureNotSupportedException("createArrayOf"); }
     public Blob createBlob() throws SQLException { throw new SQLFeatureNotSupportedException("createBlob"); }
@@ -46,7 +48,6 @@ public class SalesforceConnection implements Connection {
     public DatabaseMetaData getMetaData() throws SQLException { throw new SQLFeatureNotSupportedException("getMetaData"); }
     public Map<String, Class<?>> getTypeMap() throws SQLException { throw new SQLFeatureNotSupportedException("getTypeMap"); }
     public NClob createNClob() throws SQLException { throw new SQLFeatureNotSupportedException("createNClob"); }
-    public PreparedStatement prepareStatement(String p0) throws SQLException { throw new SQLFeatureNotSupportedException("prepareStatement"); }
     public PreparedStatement prepareStatement(String p0, String[] p1) throws SQLException { throw new SQLFeatureNotSupportedException("prepareStatement"); }
     public PreparedStatement prepareStatement(String p0, int p1) throws SQLException { throw new SQLFeatureNotSupportedException("prepareStatement"); }
     public PreparedStatement prepareStatement(String p0, int p1, int p2) throws SQLException { throw new SQLFeatureNotSupportedException("prepareStatement"); }
@@ -57,7 +58,6 @@ public class SalesforceConnection implements Connection {
     public SQLXML createSQLXML() throws SQLException { throw new SQLFeatureNotSupportedException("createSQLXML"); }
     public Savepoint setSavepoint() throws SQLException { throw new SQLFeatureNotSupportedException("setSavepoint"); }
     public Savepoint setSavepoint(String p0) throws SQLException { throw new SQLFeatureNotSupportedException("setSavepoint"); }
-    public Statement createStatement() throws SQLException { throw new SQLFeatureNotSupportedException("createStatement"); }
     public Statement createStatement(int p0, int p1) throws SQLException { throw new SQLFeatureNotSupportedException("createStatement"); }
     public Statement createStatement(int p0, int p1, int p2) throws SQLException { throw new SQLFeatureNotSupportedException("createStatement"); }
     public String getCatalog() throws SQLException { throw new SQLFeatureNotSupportedException("getCatalog"); }

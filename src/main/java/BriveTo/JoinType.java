@@ -1,0 +1,6 @@
+package BriveTo;
+
+/** Kinds of join. */
+public enum JoinType {
+    INNER, LEFT
+}

@@ -1,0 +1,8 @@
+package BriveTo;
+
+/**
+ * A table a query names.
+ */
+public interface TableReference {
+    String getName();
+}

@@ -1,0 +1,6 @@
+package BriveTo;
+
+/** The kind of an operand's value. */
+public enum ValueType {
+    NULL, NUMBER, BOOLEAN, DATE, STRING
+}
