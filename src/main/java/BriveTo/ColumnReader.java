@@ -1,6 +1,5 @@
 package BriveTo;
 
-import java.math.BigDecimal;
 import java.sql.Types;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +42,11 @@ class ColumnReader extends QueryPipelineStage {
         SelectQuery select = plan.query.getSelectQuery();
         List<ColumnValue> columns = new ArrayList<>();
         Vector<Vector> rows = new Vector<>();
-        if (plan.complete) {
+        // The checker leaves WHERE and HAVING criteria SOQL can't take to the engine without marking
+        // the plan partial, so the SOQL's unsupported items decide too.
+        SoqlQueryBuilder builder = new SoqlQueryBuilder(connection, plan.query, true);
+        String soql = plan.complete ? builder.toSoql(true, null) : null;
+        if (plan.complete && builder.getUnsupportedItems().isEmpty()) {
             List<String> keys = new ArrayList<>();
             int expression = 0;
             for (SelectField field : select.getColumns()) {
@@ -62,7 +65,7 @@ class ColumnReader extends QueryPipelineStage {
                 columns.add(new ColumnValue(select.getTableName(), label, null, type, 0));
             }
             TypeConverter converter = connection.getConverter();
-            for (ResultRow result : fetch(new SoqlQueryBuilder(connection, plan.query, true).toSoql(true, null))) {
+            for (ResultRow result : fetch(soql)) {
                 Vector<Object> row = new Vector<>();
                 for (int i = 0; i < keys.size(); i++) {
                     String text = result.getValue(keys.get(i));
@@ -72,10 +75,13 @@ class ColumnReader extends QueryPipelineStage {
             }
         } else {
             Map<String, List<Map<String, Object>>> data = new HashMap<>();
-            load(select, plan.query, data);
+            Map<String, String> names = new HashMap<>();
+            load(select, plan.query, data, names);
             QueryEvaluator evaluator = new QueryEvaluator(select, data);
             for (int i = 0; i < evaluator.getLabels().size(); i++) {
-                columns.add(new ColumnValue(select.getTableName(), evaluator.getLabels().get(i), null, evaluator.getTypes()[i], 0));
+                // The fields of * come back under their row keys; they are labelled as describe names them.
+                String label = evaluator.getLabels().get(i);
+                columns.add(new ColumnValue(select.getTableName(), names.getOrDefault(label, label), null, evaluator.getTypes()[i], 0));
             }
             for (Object[] values : evaluator.getRows()) {
                 rows.add(new Vector<>(java.util.Arrays.asList(values)));
@@ -88,7 +94,7 @@ class ColumnReader extends QueryPipelineStage {
      * Fetches the rows of each table of the query, and of its IN subqueries, into data. Only a
      * lone FROM table is filtered in SOQL, since a WHERE may read joined tables too.
      */
-    private void load(SelectQuery select, QueryClause clause, Map<String, List<Map<String, Object>>> data) throws Exception {
+    private void load(SelectQuery select, QueryClause clause, Map<String, List<Map<String, Object>>> data, Map<String, String> names) throws Exception {
         List<Expression> nodes = new ArrayList<>();
         for (SelectField field : select.getColumns()) {
             nodes.addAll(((Expression) field).nodes());
@@ -113,6 +119,7 @@ class ColumnReader extends QueryPipelineStage {
                 if (node instanceof WildcardOperand && (((WildcardOperand) node).getTable() == null || ((WildcardOperand) node).getTable() == table)) {
                     for (ColumnValue column : readColumns(null, table.getName(), null)) {
                         fields.add(column.getName());
+                        names.put(column.getName().toLowerCase(), column.getName());
                     }
                 } else if (node instanceof ColumnOperand && ((ColumnOperand) node).getTable() == table) {
                     fields.add(((ColumnOperand) node).getColumnName());
@@ -140,7 +147,7 @@ class ColumnReader extends QueryPipelineStage {
         for (Expression node : nodes) {
             if (node instanceof SubqueryOperand) {
                 SelectQuery subquery = ((SubqueryOperand) node).getQuery();
-                load(subquery, new QueryClause(subquery), data);
+                load(subquery, new QueryClause(subquery), data, names);
             }
         }
     }

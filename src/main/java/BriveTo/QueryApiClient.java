@@ -26,6 +26,9 @@ public class QueryApiClient extends ApiRequest {
         SoapQueryResultParser parser = new SoapQueryResultParser(this);
         parser.setServerUrl("/Envelope/Body/" + call.getOperation() + "Response/result/records");
         parser.setLogger(connection.getLog());
+        // Column names are kept in first-seen order, so a field such as Type comes after the
+        // record's own sf:type marker and wins when both are read under the lower-case name.
+        parser.setFieldTypes(new java.util.LinkedHashMap());
         try {
             parser.characters(response.toCharArray());
             parser.endDocument();

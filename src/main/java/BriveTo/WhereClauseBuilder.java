@@ -707,6 +707,7 @@ public class WhereClauseBuilder {
             }
             return;
         }
+        int termStart = wherePart.length();
         if (bSupportedColumn) {
             wherePart.append("(");
             // A negated LIKE puts NOT before the column, as in "(NOT Name LIKE 'a%')", and a
@@ -744,17 +745,17 @@ public class WhereClauseBuilder {
                 boolean isInClause = false;
 
                 // Column-to-column comparisons are rejected. Only a literal or subquery may sit on
-                // the right.
+                // the right. A rejected term is taken back out of the clause.
                 if ((isComparisonOperator(m_Op)) && ((orj.getLeft() instanceof ColumnOperand)) && ((orj.getRight() instanceof ColumnOperand))) {
                     QueryHelper.addUnsupported(unsupportedCriteria, orj, "300", "Filtering using operators `=, !=, <, >, <=, >=, <>` does not work when both operands are columns.", handleError);
-
+                    wherePart.setLength(termStart);
                     return;
                 }
                 // Comparing with NULL through these operators is rejected. IS and IS NOT are the
                 // supported forms.
                 if ((isComparisonOperator(m_Op)) && (orj.getRight().getValue().getType() == ValueType.NULL)) {
                     QueryHelper.addUnsupported(unsupportedCriteria, orj, "300", "Filtering using operators `=, !=, <, >, <=, >=, <>` with null is not supported properly in SOQL query.", handleError);
-
+                    wherePart.setLength(termStart);
                     return;
                 }
                 if (!bFunction) {
