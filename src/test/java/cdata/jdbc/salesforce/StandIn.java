@@ -5,11 +5,11 @@ import java.io.InputStreamReader;
 import java.nio.file.Path;
 
 /** Starts the Salesforce stand-in (stubs/) once for the test run, on a free port, with small batches. */
-final class StandIn {
-    static final int BATCH_SIZE = 5;
+public final class StandIn {
+    public static final int BATCH_SIZE = 5;
     private static String loginUrl;
 
-    static synchronized String loginUrl() throws Exception {
+    public static synchronized String loginUrl() throws Exception {
         if (loginUrl == null) {
             Path java = Path.of(System.getProperty("java.home"), "bin", "java");
             Process server = new ProcessBuilder(java.toString(), "stubs/SalesforceStandIn.java", "0", String.valueOf(BATCH_SIZE))
@@ -25,7 +25,7 @@ final class StandIn {
     }
 
     /** A URL that signs in as the stand-in's admin user, followed by the given properties. */
-    static String url(String more) throws Exception {
+    public static String url(String more) throws Exception {
         return "jdbc:salesforce:User=admin@example.com;Password=secret;SecurityToken=TOKEN123;LoginURL=" + loginUrl() + ";" + more;
     }
 }
