@@ -53,12 +53,13 @@ public class FieldDescriptor implements TableReference {
         return join;
     }
 
-    /** Where the table's rows come from: Salesforce, for every table. */
+    /** Where the table's rows come from: the driver's own Salesforce org, for every table. */
     public FieldDescriptor getSource() {
         return this;
     }
 
+    /** No table comes from a linked remote source, so a constant WHERE is worked out by the engine. */
     public boolean isRemote() {
-        return true;
+        return false;
     }
 }

@@ -1,15 +1,8 @@
 package BriveTo;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/**
- * What a visitor decided for a query: whether SOQL can answer all of it, and the parts it left for
- * the engine to evaluate.
- */
+/** What a visitor decided for a query: whether SOQL can answer all of it. */
 public class QueryPlan {
     final QueryClause query;
-    final List<Object> localParts = new ArrayList<>();
     boolean complete;
     private QueryMetadataRequest statement;
 

@@ -59,9 +59,11 @@ public abstract class QueryVisitor {
         }
     }
 
-    /** Leaves a part of the query (a criterion, a join, a grouping) for the engine to evaluate. */
+    /**
+     * Leaves a part of the query (a criterion, a join, a grouping) to the engine. The engine works
+     * out every part of a plan that is not complete, so nothing needs recording.
+     */
     protected void walk(Object part, ClauseType clauseType) {
-        plan.localParts.add(part);
     }
 
     /** The cost of each WHERE comparison on a column, by comparison. */
