@@ -7,11 +7,10 @@ public class FilterCost {
     }
 
     private final Mode mode;
-    private final int limit;
 
+    /** limit is the number of values such a filter may take; the engine does not split filters, so only the mode is kept. */
     public FilterCost(Mode mode, int limit) {
         this.mode = mode;
-        this.limit = limit;
     }
 
     public boolean isRestricted() {

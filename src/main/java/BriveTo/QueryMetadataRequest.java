@@ -5,13 +5,11 @@ import java.util.Hashtable;
 /** What a reader is asked to prepare: the query, its options, and metadata the statement already holds. */
 public class QueryMetadataRequest {
     private final ExpandedQuery query;
-    private final Hashtable options;
     private Hashtable properties = new Hashtable();
 
-    /** catalog and schema narrow where tables are looked up; null means the connection's own. */
+    /** The Salesforce stage takes no options, and tables are looked up in the connection's own org whatever catalog and schema say. */
     public QueryMetadataRequest(ExpandedQuery query, Hashtable options, Object catalog, Object schema) {
         this.query = query;
-        this.options = options;
     }
 
     public ExpandedQuery getQuery() {
