@@ -769,11 +769,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
         for( Enumeration e = htProps.keys(); e.hasMoreElements(); ) {
             String key = (String) e.nextElement();
             String val = ((String) htProps.get(key)).trim();
-            // Keys keep their case apart from removed spaces, while the blocks below look up
-            // lower-case names. A URL value is therefore matched only when its key comes from the
-            // parser in lower case. Each entry starts with the trimmed URL value, not required,
-            // and with no description or choices.
-            hProps.put(key.replace(" ", ""), new ConnectionProperty(key, val, false, null, null));
+            // Keys take the canonical form connect gives them (no spaces, lower case, no
+            // underscores outside "_persist_" keys), as the blocks below look up lower-case names.
+            // Each entry starts with the trimmed URL value, not required, and with no description
+            // or choices.
+            String canonicalKey = key.replace(" ", "").toLowerCase();
+            hProps.put(canonicalKey.startsWith("_persist_") ? canonicalKey : canonicalKey.replace("_", ""), new ConnectionProperty(key, val, false, null, null));
         }
         	// Each block below follows one pattern: a display name, the lower-case key read from
         	// suppliedProperties with its default, a description, a comma-separated choice list

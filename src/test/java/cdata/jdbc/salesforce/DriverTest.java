@@ -58,15 +58,17 @@ class DriverTest {
         Properties props = new Properties();
         props.setProperty("user", "fromProps");
         props.setProperty("password", "p");
-        DriverPropertyInfo[] info = driver.getPropertyInfo("JDBC:Salesforce:user=fromUrl", props);
+        DriverPropertyInfo[] info = driver.getPropertyInfo("JDBC:Salesforce:User=fromUrl;Verbosity=3;Security_Token=abc", props);
         assertEquals(95, info.length);
         assertEquals("fromUrl", find(info, "User ").value);
+        assertEquals("3", find(info, "Verbosity").value);
+        assertEquals("abc", find(info, "SecurityToken").value);
         assertTrue(find(info, "User ").required);
         assertEquals("p", find(info, "Password ").value);
         assertEquals("Auto", find(info, "AuthScheme").value);
         assertEquals(10, find(info, "AuthScheme").choices.length);
         assertNotNull(find(info, "AuthScheme").description);
-        assertEquals("x", find(driver.getPropertyInfo("jdbc:cdata:salesforce:config:user=x", null), "User ").value);
+        assertEquals("x", find(driver.getPropertyInfo("jdbc:cdata:salesforce:config:User=x", null), "User ").value);
 
         DriverPropertyInfo[] alias = driver.getPropertyInfo("salesforceconnectionproperties3:jdbc:salesforce:", null);
         assertEquals(235, alias.length);
