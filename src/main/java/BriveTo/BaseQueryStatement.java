@@ -49,7 +49,8 @@ public abstract class BaseQueryStatement {
         tableInfo = MetadataLookup.getTable(connection, query.getSelectStatement().getTableName(), true);
         expandAndPrepare();
         loadCacheTables();
-        cachedResult = recordResult(resultMode == 2 ? new CachedResultSet(context, getFetchSize()) : executeQuery());
+        // A query that can have no rows is run with a reader that fetches none, for its columns alone.
+        cachedResult = recordResult(resultMode == 2 ? new CachedResultSet(context, ((AbstractResultSet) executeQuery()).getColumns(), new java.util.Vector<>()) : executeQuery());
         return cachedResult;
     }
 
@@ -70,9 +71,11 @@ public abstract class BaseQueryStatement {
         return result;
     }
 
-    /** The head of the reader chain: the Salesforce stage. */
+    /** The head of the reader chain: the Salesforce stage, reading no rows when the query can have none. */
     protected QueryPipelineStage getReader() {
-        return new ColumnReader(connection, null);
+        ColumnReader reader = new ColumnReader(connection, null);
+        reader.columnsOnly = resultMode == 2;
+        return reader;
     }
 
     protected QueryPlan prepare(QueryPipelineStage reader, QueryMetadataRequest request) throws Exception {

@@ -18,6 +18,8 @@ import java.util.Vector;
  */
 class ColumnReader extends QueryPipelineStage {
     private final ConnectionCore connection;
+    /** Set when only the columns are wanted: no SOQL is sent and no rows are read. */
+    boolean columnsOnly;
 
     ColumnReader(ConnectionCore connection, QueryPipelineStage next) {
         super(next);
@@ -81,7 +83,14 @@ class ColumnReader extends QueryPipelineStage {
             for (int i = 0; i < evaluator.getLabels().size(); i++) {
                 // The fields of * come back under their row keys; they are labelled as describe names them.
                 String label = evaluator.getLabels().get(i);
-                columns.add(new ColumnValue(select.getTableName(), names.getOrDefault(label, label), null, evaluator.getTypes()[i], 0));
+                int type = evaluator.getTypes()[i];
+                if (columnsOnly && evaluator.outputs.get(i) instanceof ColumnOperand) {
+                    // With no values to type it by, a column takes the type its values are read as.
+                    ColumnOperand column = (ColumnOperand) evaluator.outputs.get(i);
+                    type = column(column.table.getName(), column.getColumnName()).getDataType();
+                    type = type == Types.INTEGER ? Types.DECIMAL : type;
+                }
+                columns.add(new ColumnValue(select.getTableName(), names.getOrDefault(label, label), null, type, 0));
             }
             for (Object[] values : evaluator.getRows()) {
                 rows.add(new Vector<>(java.util.Arrays.asList(values)));
@@ -132,6 +141,12 @@ class ColumnReader extends QueryPipelineStage {
             String soql = select.getTables().size() == 1 ? builder.toSoql(false, fields)
                     : "SELECT " + String.join(", ", fields) + " FROM " + table.getName();
             List<Map<String, Object>> rows = new ArrayList<>();
+            if (columnsOnly) {
+                // One row of nulls, so that * is spelled out as the table's fields.
+                Map<String, Object> row = new LinkedHashMap<>();
+                fields.forEach(field -> row.put(field.toLowerCase(), null));
+                rows.add(row);
+            }
             for (ResultRow result : fetch(soql)) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 for (String field : fields) {
@@ -171,6 +186,9 @@ class ColumnReader extends QueryPipelineStage {
     /** Runs SOQL, every page of it, and gives its rows. */
     private List<ResultRow> fetch(String soql) throws ApiException {
         List<ResultRow> rows = new ArrayList<>();
+        if (columnsOnly) {
+            return rows;
+        }
         QueryApiClient client = new QueryApiClient((SalesforceConnection) connection);
         client.setObject("pageprovider", new PageProvider());
         RequestParams params = new RequestParams();

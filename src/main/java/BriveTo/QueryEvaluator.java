@@ -31,6 +31,8 @@ public class QueryEvaluator {
     private final QueryFilter tables;
     private final Map<SubqueryOperand, List<Object>> subqueries = new HashMap<>();
     private final List<String> labels = new ArrayList<>();
+    /** The output expressions, * and t.* spelled out as columns. */
+    final List<Expression> outputs = new ArrayList<>();
     private final List<Object[]> rows = new ArrayList<>();
     private final int[] types;
 
@@ -77,7 +79,6 @@ public class QueryEvaluator {
         }
 
         // The output columns, with * and t.* spelled out as the fields of each table's first row.
-        List<Expression> outputs = new ArrayList<>();
         for (SelectField field : query.columns) {
             if (field instanceof WildcardOperand) {
                 for (FieldDescriptor table : tables) {

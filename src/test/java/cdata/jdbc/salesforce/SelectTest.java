@@ -66,13 +66,32 @@ class SelectTest {
         assertEquals(List.of("Acme Corporation", "Blue Sky Labs", "Initech"), names);
         assertEquals(names, column(conn, "SELECT Name FROM Account WHERE Industry = 'Technology' ORDER BY Name LIMIT 3"));
 
+        ResultSetMetaData star;
         try (ResultSet rs = conn.createStatement().executeQuery("SELECT * FROM Contact")) {
-            assertEquals("Id", rs.getMetaData().getColumnName(1));
+            star = rs.getMetaData();
+            assertEquals("Id", star.getColumnName(1));
             int rows = 0;
             while (rs.next()) {
                 rows++;
             }
             assertEquals(30, rows);
+        }
+
+        // Queries that can have no rows still give their columns.
+        for (String sql : new String[] { "SELECT Id, Name FROM Account LIMIT 0", "SELECT Id, Name FROM Account WHERE 1 = 0", "SELECT * FROM Contact LIMIT 0" }) {
+            try (ResultSet rs = conn.createStatement().executeQuery(sql)) {
+                ResultSetMetaData meta = rs.getMetaData();
+                assertFalse(rs.next());
+                if (sql.contains("*")) {
+                    assertEquals(star.getColumnCount(), meta.getColumnCount());
+                    for (int i = 1; i <= meta.getColumnCount(); i++) {
+                        assertEquals(star.getColumnName(i) + star.getColumnType(i), meta.getColumnName(i) + meta.getColumnType(i));
+                    }
+                } else {
+                    assertEquals(List.of("Id", "Name"), List.of(meta.getColumnLabel(1), meta.getColumnLabel(2)));
+                    assertEquals(2, meta.getColumnCount());
+                }
+            }
         }
     }
 
