@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
@@ -22,9 +24,21 @@ public class SalesforceConnection extends ConnectionCore {
     private String serverUrl;
     /** The describeSObject results of the tables used so far, by name. */
     private final CacheEntryStore tables = new CacheEntryStore("tables", null);
+    /** The firewall every call goes through, from the Firewall* properties. */
+    private final FirewallSettings firewall = new FirewallSettings();
 
     public SalesforceConnection(String type, Hashtable properties) throws ApiException {
         super(type, properties);
+        int firewallType = java.util.List.of("NONE", "TUNNEL", "SOCKS4", "SOCKS5").indexOf(PlatformUtils.defaultIfEmpty(getProperty("FirewallType"), "NONE").toUpperCase());
+        if (firewallType < 0) {
+            throw new ApiException("firewall", "Unknown FirewallType " + getProperty("FirewallType") + ".");
+        }
+        firewall.setHost(getProperty("FirewallServer"));
+        // The port goes first, so that setType's default port applies when none is given.
+        firewall.setPort(Integer.parseInt(PlatformUtils.defaultIfEmpty(getProperty("FirewallPort"), "0").trim()));
+        firewall.setType(firewallType);
+        firewall.setUser(getProperty("FirewallUser"));
+        firewall.setPassword(getProperty("FirewallPassword"));
         if (getBooleanProperty("ConnectOnOpen", false)) {
             logIn();
         }
@@ -52,6 +66,7 @@ public class SalesforceConnection extends ConnectionCore {
                 "<login><username>" + escape(getProperty("User")) + "</username><password>" + escape(password) + "</password></login>"));
         sessionId = text(result, "sessionId");
         serverUrl = text(result, "serverUrl");
+        firewall.setConnected(true);
     }
 
     /** Sends one call of the session, signing in first if need be, and returns the response text. */
@@ -83,7 +98,7 @@ public class SalesforceConnection extends ConnectionCore {
                 + "\" xmlns=\"urn:partner.soap.sforce.com\"><soapenv:Header>" + header + "</soapenv:Header><soapenv:Body>" + body
                 + "</soapenv:Body></soapenv:Envelope>";
         try {
-            HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+            HttpURLConnection http = open(url);
             int timeout = 1000 * Integer.parseInt(getProperty("Timeout") == null ? "60" : getProperty("Timeout").trim());
             http.setConnectTimeout(timeout);
             http.setReadTimeout(timeout);
@@ -108,6 +123,20 @@ public class SalesforceConnection extends ConnectionCore {
         } catch (IOException e) {
             throw new ApiException("connection", "Cannot reach Salesforce at " + url + ": " + e, e);
         }
+    }
+
+    /**
+     * Opens an HTTP connection through the firewall: TUNNEL is an HTTP proxy, given the firewall's
+     * user and password as Basic Proxy-Authorization; SOCKS4 and SOCKS5 a SOCKS proxy; NONE goes direct.
+     */
+    private HttpURLConnection open(String url) throws IOException {
+        Proxy proxy = firewall.getType() == 0 ? Proxy.NO_PROXY
+                : new Proxy(firewall.getType() == 1 ? Proxy.Type.HTTP : Proxy.Type.SOCKS, new InetSocketAddress(firewall.getHost(), firewall.getPort()));
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection(proxy);
+        if (firewall.getType() == 1 && !firewall.getAuthorization().isEmpty()) {
+            http.setRequestProperty("Proxy-Authorization", "Basic " + firewall.getAuthorization());
+        }
+        return http;
     }
 
     /** The first element inside the response's Body: a Fault, or the call's result. */
