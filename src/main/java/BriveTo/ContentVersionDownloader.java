@@ -28,12 +28,12 @@ public class ContentVersionDownloader implements ResponseHandler, ContentStreamH
 		
 		/* Loop through the results, selecting each using the next records URL. */
 		do {
-			// Id takes precedence over Title; with neither, all latest versions are queried, then
-			// later pages by locator.
-			if (!PlatformUtils.isNullOrEmpty(request.getString("Id"))) {
+			// Id takes precedence over Title, and with neither all latest versions are queried; every
+			// later page comes by locator.
+			if (PlatformUtils.isNullOrEmpty(nextRecordsUrl) && !PlatformUtils.isNullOrEmpty(request.getString("Id"))) {
 				params.set("query", "SELECT Title,FileExtension,VersionData FROM ContentVersion WHERE ContentDocumentId = '" + PlatformUtils.escapeQuotes(request.getString("Id")) + "' AND IsLatest = true");
 				((QueryApiClient)request).execute(new QueryRequest(), params, this);
-			} else if (!PlatformUtils.isNullOrEmpty(request.getString("Title"))) {
+			} else if (PlatformUtils.isNullOrEmpty(nextRecordsUrl) && !PlatformUtils.isNullOrEmpty(request.getString("Title"))) {
 				params.set("query", "SELECT Title,FileExtension,VersionData FROM ContentVersion WHERE Title = '" + PlatformUtils.escapeQuotes(request.getString("Title")) + "' AND IsLatest = true");
 				((QueryApiClient)request).execute(new QueryRequest(), params, this);
 			}

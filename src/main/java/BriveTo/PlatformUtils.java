@@ -1,10 +1,12 @@
 package BriveTo;
 
 import java.text.MessageFormat;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Small static helpers shared by the engine: strings, booleans, system facts and masking.
@@ -115,5 +117,29 @@ public class PlatformUtils {
     /** The text, or the fallback when it is null or empty. */
     public static String defaultIfEmpty(String text, String fallback) {
         return isNullOrEmpty(text) ? fallback : text;
+    }
+
+    /** Copies the inputs into the parameters, under their names; the flag changes nothing. */
+    public static void copyInputs(Map<String, String> inputs, RequestParams params, boolean flag) {
+        inputs.forEach(params::set);
+    }
+
+    /** The text as a file name: characters that no file name may hold become _. */
+    public static String toFileName(String text) {
+        return text.replaceAll("[\\\\/:*?\"<>|]", "_");
+    }
+
+    public static byte[] decodeBase64(String text) {
+        return Base64.getDecoder().decode(text);
+    }
+
+    /** Base64 content as UTF-8 text. */
+    public static String decodeBase64ToString(String text) {
+        return EncodingUtils.bytesToString(decodeBase64(text));
+    }
+
+    /** The text for inside a SOQL string literal: backslashes and quotes escaped. */
+    public static String escapeQuotes(String text) {
+        return text.replace("\\", "\\\\").replace("'", "\\'");
     }
 }

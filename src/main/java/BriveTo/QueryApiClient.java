@@ -3,7 +3,8 @@ package BriveTo;
 /**
  * Runs SOQL on Salesforce: sends the call, reads the response with SoapQueryResultParser and hands
  * each row to the response handler. With a PageProvider set as the request's "pageprovider", every
- * locator handed to it is fetched with queryMore the same way.
+ * locator handed to it is fetched with queryMore the same way; without one, the caller fetches
+ * each page itself with the locator the rows keep in rows@next.
  */
 public class QueryApiClient extends ApiRequest {
     public QueryApiClient(SalesforceConnection connection) {
@@ -26,6 +27,7 @@ public class QueryApiClient extends ApiRequest {
         SoapQueryResultParser parser = new SoapQueryResultParser(this);
         parser.setServerUrl("/Envelope/Body/" + call.getOperation() + "Response/result/records");
         parser.setLogger(connection.getLog());
+        parser.setIgnoreLocators(getObject("pageprovider") == null);
         // Column names are kept in first-seen order, so a field such as Type comes after the
         // record's own sf:type marker and wins when both are read under the lower-case name.
         parser.setFieldTypes(new java.util.LinkedHashMap());
