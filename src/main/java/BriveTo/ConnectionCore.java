@@ -101,9 +101,9 @@ public abstract class ConnectionCore implements ConnectionHandle {
         return resultCache;
     }
 
-    /** A statement of this connection for the SQL; a syntax error is a QueryException. */
+    /** A statement of this connection for the SQL (EXEC runs a procedure); a syntax error is a QueryException. */
     public BaseQueryStatement createStatement(String sql) {
-        BaseQueryStatement statement = new CachingQueryStatement();
+        BaseQueryStatement statement = sql.matches("(?is)\\s*EXEC(UTE)?\\s.*") ? new ProcedureStatement() : new CachingQueryStatement();
         statement.open(this, sql);
         return statement;
     }

@@ -4,12 +4,13 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Parses a SQL SELECT into a SelectQuery. Names may be quoted with [..] or "..", strings with '..'
  * ('' inside stands for '). A syntax error is a QueryException that says what was unexpected and
  * at which position (1-based). The ? parameters are numbered from 1 in text order and bound with
- * SelectQuery.setParameter.
+ * SelectQuery.setParameter. An EXEC is parsed into its procedure name and inputs.
  */
 public class SqlParser {
     private static final List<String> KEYWORDS = Arrays.asList("SELECT", "DISTINCT", "FROM", "WHERE", "GROUP",
@@ -34,6 +35,34 @@ public class SqlParser {
         }
         query.parameters.addAll(parser.parameters);
         return query;
+    }
+
+    /**
+     * Parses EXEC|EXECUTE name [input = value, ...] and gives the procedure name; the inputs go to
+     * the map in text order, each value a literal or a ? parameter, and the ? ones also to the list.
+     */
+    static String parseExec(String sql, Map<String, LiteralOperand> inputs, List<LiteralOperand> parameters) {
+        SqlParser parser = new SqlParser(sql);
+        if (!parser.accept("EXECUTE")) {
+            parser.expect("EXEC");
+        }
+        String name = parser.name();
+        if (parser.isName()) {
+            do {
+                String input = parser.name();
+                parser.expect("=");
+                if (parser.isName() || parser.is("(")) {
+                    throw parser.error("a value or ?");
+                }
+                inputs.put(input, (LiteralOperand) parser.operand());
+            } while (parser.accept(","));
+        }
+        parser.accept(";");
+        if (parser.kinds.get(parser.at) != 'e') {
+            throw parser.error("the end of the statement");
+        }
+        parameters.addAll(parser.parameters);
+        return name;
     }
 
     private SqlParser(String sql) {
