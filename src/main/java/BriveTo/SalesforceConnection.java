@@ -81,6 +81,7 @@ public class SalesforceConnection extends ConnectionCore {
         }
         if ("OAuthJWT".equalsIgnoreCase(scheme)) {
             logInWithJwt(loginUrl.replaceAll("/+$", ""));
+            firewall.setConnected(true);
             return;
         }
         String password = (getProperty("Password") == null ? "" : getProperty("Password"))
