@@ -1,17 +1,12 @@
 package BriveTo;
 
 /**
- * An error in a connection's settings or its sign-in material, with a numeric code. Unchecked.
+ * An error in a connection's settings or its sign-in material. Unchecked; the code that names the
+ * kind of error is kept in no field, as nothing reads it.
  */
 public class ConnectionException extends RuntimeException {
-    private final int code;
 
     public ConnectionException(int code, String message) {
         super(message);
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
     }
 }

@@ -8,7 +8,7 @@ import java.util.Base64;
  */
 public class EncodingUtils {
     public static boolean isNullOrEmpty(String s) {
-        return s == null || s.isEmpty();
+        return PlatformUtils.isNullOrEmpty(s);
     }
 
     public static byte[] stringToBytes(String text) {
