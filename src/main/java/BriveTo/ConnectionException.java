@@ -1,8 +1,7 @@
 package BriveTo;
 
 /**
- * An error in a connection's settings or its sign-in material. Unchecked; the code that names the
- * kind of error is kept in no field, as nothing reads it.
+ * An error in a connection's settings or its sign-in material, with the code of its kind. Unchecked.
  */
 public class ConnectionException extends RuntimeException {
 
