@@ -7,13 +7,21 @@ import java.util.stream.Collectors;
  * A JSON web token header: the parameters a subclass writes, and the certificates of its key
  * for the x5c, x5t and x5t#S256 parameters.
  */
-class BaseHeader {
+class BaseHeader implements Cloneable {
     /** The key the header is written for; without certificates until one is set. */
     protected HeaderKey key = new HeaderKey(null);
-    private final CertificateChain certificates = new CertificateChain();
+    private CertificateChain certificates = new CertificateChain();
     private String x5c;
     private String x5t;
     private String x5tS256;
+
+    /** A copy with its own certificate chain, so clearing either leaves the other's alone. */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        BaseHeader copy = (BaseHeader) super.clone();
+        copy.certificates = (CertificateChain) certificates.clone();
+        return copy;
+    }
 
     /** Forgets the certificates and the values taken from them. */
     public void reset() {

@@ -66,8 +66,12 @@ class CachedResultSet extends AbstractResultSet {
 	/** {@inheritDoc} */
 	@Override
 	public boolean absolute(int index) throws Exception {
-		// Does not move the cursor; it only reports whether the index is below the current row.
-		return index >= 0 && index < this.rowIndex;
+		// Moves the cursor to the row at the 0-based index; an index outside the rows leaves it
+		// where it was.
+		if (index < 0 || index >= this.getRowCount())
+			return false;
+		this.rowIndex = index;
+		return true;
 	}
 
 	/** {@inheritDoc} */

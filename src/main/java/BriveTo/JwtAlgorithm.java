@@ -144,7 +144,11 @@ class JwtAlgorithm extends BaseHeader {
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        return super.clone();
+        // The copy gets its own parameter store, so resetting or setting it leaves this one alone.
+        JwtAlgorithm copy = (JwtAlgorithm) super.clone();
+        copy.params = new ParameterStore();
+        copy.params.set(params.get());
+        return copy;
     }
 
     /**

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * NOT of a condition. The parser keeps one only around LIKE; every other NOT becomes the opposite
- * operator, so the SOQL builder, which negates only LIKE, IN and IS, renders it right.
+ * operator.
  */
 public class NotCriteria extends Criteria {
     private final Criteria inner;

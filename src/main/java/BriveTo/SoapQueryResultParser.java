@@ -175,7 +175,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
     this.xmlParser.addOption("CheckPendingException=false");
 
     // reset() sets up the buffers, the stack and the shared locator list. It also makes
-    // columnCounter start at 0 rather than at the field's -1.
+    // columnCounter start after the column map's entries (at 0 here) rather than at the field's -1.
     this.reset();
   }
 
@@ -235,6 +235,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
   /** @param map */
   public void setFieldTypes(HashMap map) {
     this.columnIndex = map;
+    this.columnCounter = map.size();
   }
 
   /** Set server URL. */
@@ -507,7 +508,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
     this.textBuffer = new StringBuilder();
     this.inText = false;
     this.tagStack = new Stack();
-    this.columnCounter = 0;
+    this.columnCounter = this.columnIndex.size();
     this.pendingRowSets = new Vector();
     this.rowBatches = new Vector();
     this.limitInfo = new Hashtable();
@@ -536,6 +537,9 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
     // Limit info is stored only when a header value was seen, so a response without one leaves any
     // earlier session value in place.
     xmlParser.finish();
+    if (this.soapFault != null) {
+      throw this.soapFault;
+    }
     if (limitInfo.size() > 0) {
       SessionStore.put(this.context, "LimitInfo", limitInfo);
 
@@ -553,7 +557,8 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
   public void appendChars(String data) {
     try {
       // Text is kept only after an element opens and until it closes, and only while no fault is
-      // pending. Once decoding fails, the buffer is cleared and all later text is ignored.
+      // pending. Once decoding fails, the buffer is cleared, all later text is ignored and
+      // endDocument throws the fault.
       if (this.inText && this.soapFault == null) {
         this.textBuffer.append(PlatformUtils.decodeText(data));
       }

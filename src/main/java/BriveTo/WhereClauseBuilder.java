@@ -75,10 +75,12 @@ public class WhereClauseBuilder {
     /**
      * Writes one HAVING term with no surrounding parentheses. SUM over Amount with > and 100 gives
      * "SUM(Amount) > 100", with the column as qualified by the resolver. Only a one-parameter
-     * aggregate over a column is accepted, and negation is not applied.
+     * aggregate over a column is accepted, and negation is not applied. A rejected term is taken
+     * back out of the clause.
      */
     private void appendHavingAggregate(SimpleCriteria orjLeft, StringBuilder copyWhere)
             throws ApiException {
+        int termStart = copyWhere.length();
         if (orjLeft.getLeft() instanceof FunctionOperand) {
             FunctionOperand func = (FunctionOperand)orjLeft.getLeft();
             copyWhere.append(func.getName());
@@ -91,6 +93,7 @@ public class WhereClauseBuilder {
                 // forbid the parameter of aggregate function contains some values or wildcard
                 if(colObj instanceof WildcardOperand || colObj instanceof LiteralOperand )
                 {
+                    copyWhere.setLength(termStart);
                     QueryHelper.addUnsupported(unsupportedCriteria, orjLeft, "sql:having", "The HAVING clause cannot aggregate functions with values/wildcards.", handleError);
                     return;
                 }
@@ -113,18 +116,21 @@ public class WhereClauseBuilder {
                         try {
                             copyWhere.append(orjLeft.getRight().getValue().formatText("", connHandle.getConverter().getOptions()));
                         } catch (Exception ex) {
+                            copyWhere.setLength(termStart);
                             QueryHelper.addUnsupported(unsupportedCriteria, orjLeft, "sql:having", ErrorMessages.getMessage(ex), handleError);
                         }
                     }
                 }
                 else
                 {
+                    copyWhere.setLength(termStart);
                     QueryHelper.addUnsupported(unsupportedCriteria, orjLeft, "sql:having", "The aggregate function  in the HAVING clause must take a column as the parameter.", handleError);
                     return;
                 }
             }
             else
             {
+                copyWhere.setLength(termStart);
                 QueryHelper.addUnsupported(unsupportedCriteria, orjLeft, "sql:having", "The HAVING clause can only have aggregate funtions with one parameter in criteria.", handleError);
                 return;
             }
@@ -161,7 +167,13 @@ public class WhereClauseBuilder {
                 }
                 for (TableReference rel : QueryHelper.getTables((QueryStatement) select)) {
                     if (!useToCleanList.contains(rel.getName().toLowerCase())) {
-                        appendCriteriaTree(parent, wherePart, rel.getName(), false, false);
+                        // Each table's criteria are joined to those before them by AND.
+                        StringBuilder tablePart = new StringBuilder();
+                        appendCriteriaTree(parent, tablePart, rel.getName(), false, false);
+                        if ((wherePart.length() > 0) && (tablePart.length() > 0)) {
+                            wherePart.append(" AND ");
+                        }
+                        wherePart.append(tablePart);
                     } else {
                         int oldCount = this.unsupportedCriteria.size();
                         // Criteria on tables on either side of a parent-child join can't be
@@ -710,14 +722,15 @@ public class WhereClauseBuilder {
         int termStart = wherePart.length();
         if (bSupportedColumn) {
             wherePart.append("(");
-            // A negated LIKE puts NOT before the column, as in "(NOT Name LIKE 'a%')", and a
-            // negated IN becomes NOT IN. No other operator is inverted here.
+            // A negated LIKE puts NOT before the column, as in "(NOT Name LIKE 'a%')". Any other
+            // negated operator but IS and IS NOT (swapped below) becomes its opposite: IN becomes
+            // NOT IN, and "<" becomes ">=".
             if ((m_Op.equals("LIKE")) && (reverse)) {
                 wherePart.append("NOT ");
             }
-            if (((m_Op.equals("IN")) && (reverse)) || (m_Op.equals("NOT IN")))
+            if ((reverse) && (!m_Op.equals("LIKE")) && (!m_Op.startsWith("IS")))
             {
-                m_Op = "NOT IN";
+                m_Op = orj.getOperator().negate().getText();
             }
             wherePart.append(MetadataUtils.getFilterColumnName(useToolingApi, connHandle, this.qualifyTable, m_Left));
             // IS renders "= null" and IS NOT renders "!= null". Under a NOT they swap, so NOT (Col

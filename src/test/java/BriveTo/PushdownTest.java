@@ -74,5 +74,8 @@ class PushdownTest {
         // One side of an AND still filters; an OR with a side left out is not sent at all.
         assertEquals("unsupported:((Industry = 'Retail'))", where("SELECT Name FROM Account WHERE Industry = 'Retail' AND Description = 'x'"));
         assertEquals("unsupported:", where("SELECT Name FROM Contact WHERE LastName = 'Smith' OR FirstName = LastName"));
+        // A HAVING term SOQL can't take is left out whole.
+        assertEquals("SELECT Industry FROM Account GROUP BY Industry HAVING (SUM(AnnualRevenue) > 5)",
+                new SoqlQueryBuilder(connection, new ExpandedQuery("SELECT Industry FROM Account GROUP BY Industry HAVING COUNT(*) > 1 AND SUM(AnnualRevenue) > 5").getSelectStatement(), true).toSoql(true, null));
     }
 }
