@@ -12,21 +12,10 @@ class ConnectionPropertyDefinitions implements ConnectionPropertyProvider {
      */
     @Override
     public String[] getPropertyMetadata() {
-        // p is assigned only from the array literal further down, so this method never returns
-        // null.
-        String[] p = null;
-        int x = 0;
-        String osName = PlatformUtils.getOsName();
-        if (PlatformUtils.matches("Unix",osName)) {
-            int osFlag = 1;
-        } else if (PlatformUtils.matches("Mac",osName)) {
-            int osFlag = 1;
-        }
-
         // Every entry must hold exactly 19 strings. If one entry gains or loses a field, every
         // later entry shifts and its fields are read under the wrong positions, so the total
         // length must stay a multiple of 19.
-        String[] pa = {
+        return new String[] {
                 "AllOrNone","All Or None","boolean","false","","1つのレコードが失敗しただけで、要求に含まれるすべての挿入、更新、または削除を失敗として処理するかどうかを示すboolean。","false","","true","","","99","UseBulkAPI=False","","","AllOrNone","","","",
                 "APIVersion","API Version","String","56.0","","使用されるSalesforce API のバージョン。","false","Connection","true","","3","2","","","ASTERIABASIC","APIVersion","UnrequiredBasic","","",
                 "ArchiveMode","Archive Mode","boolean","False","","標準のSELECT クエリで削除およびアーカイブされたレコードを含めるかどうかを示すboolean。","false","","true","","","99","","","","ArchiveMode","","","",
@@ -265,9 +254,5 @@ class ConnectionPropertyDefinitions implements ConnectionPropertyProvider {
                 "UserViewsSchemaName","User Views Schema Name","String","","","","false","","false","","","","","","","UserViewsSchemaName","","","",
                 "ValidateStoredProcedureParameters","Validate Stored Procedure Parameters","String","False","","","false","","false","","","","","","","ValidateStoredProcedureParameters","","","",
         };
-        // The array initializer is evaluated on every call, so each caller gets a new array. A
-        // caller that changes elements of its copy does not affect the result of later calls.
-        p = pa;
-        return p;
     }
 }

@@ -12,20 +12,10 @@ class ConnectionPropertyList implements ConnectionPropertyProvider {
 	 */
 	@Override
 	public String[] getPropertyMetadata() {
-
-		String osName = PlatformUtils.getOsName();
-
-		boolean FILESELECTOR_FOR_STORAGE_IS_AVAILABLE = false;
-		if (PlatformUtils.matches("Unix", osName)) {
-			FILESELECTOR_FOR_STORAGE_IS_AVAILABLE = true;
-		} else if (PlatformUtils.matches("Mac", osName)) {
-			FILESELECTOR_FOR_STORAGE_IS_AVAILABLE = true;
-		}
-
 		// Entries carry no delimiter, so position alone separates them. Entry k starts at index 19
 		// * k. For example, "AuthScheme" is the fourth entry (k = 3), so its fields occupy indices
 		// 57 to 75.
-		String[] arr = {
+		return new String[] {
 	"AllOrNone","All Or None","boolean","false","",
 	    "1つのレコードが失敗しただけで、要求に含まれるすべての挿入、更新、または削除を失敗として処理するかどうかを示すboolean。","false","","true","","","99",
 	    "UseBulkAPI=False","","","AllOrNone","","","",
@@ -271,8 +261,5 @@ class ConnectionPropertyList implements ConnectionPropertyProvider {
 	"UserViewsSchemaName","User Views Schema Name","String","","","","false","","false","","","","","","","UserViewsSchemaName","","","",
 	"ValidateStoredProcedureParameters","Validate Stored Procedure Parameters","String","False","","","false","","false","","","","","","","ValidateStoredProcedureParameters","","","",
 };
-		// The returned array holds only strings, never null elements. An empty string stands for
-		// an absent value in every field.
-		return arr;
 	}
 }

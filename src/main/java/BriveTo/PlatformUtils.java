@@ -13,17 +13,6 @@ import java.util.Map;
  */
 public class PlatformUtils {
 
-    public static String getOsName() {
-        return System.getProperty("os.name", "");
-    }
-
-    /**
-     * True when the name contains the pattern, ignoring case ("Mac" matches "Mac OS X").
-     */
-    public static boolean matches(String pattern, String name) {
-        return name != null && name.toLowerCase().contains(pattern.toLowerCase());
-    }
-
     public static String getProperty(String name, String defaultValue) {
         return System.getProperty(name, defaultValue);
     }

@@ -11,15 +11,6 @@ class SalesforceConnectionProperties2 implements ConnectionPropertyProvider {
      */
     @Override
     public String[] getPropertyMetadata() {
-      // The OS name is read once and passed to both matches calls. In those calls the pattern
-      // comes first and the OS name second.
-      String os = PlatformUtils.getOsName();
-      // The flag starts false, so an OS name that matches neither pattern leaves it false.
-      boolean unix = false;
-      // The Mac test runs only when the Unix test fails, and both set the same value. Swapping the
-      // two tests therefore does not change the result.
-      if (PlatformUtils.matches("Unix", os)) unix = true;
-      else if (PlatformUtils.matches("Mac", os)) unix = true;
       // Each property takes exactly 19 consecutive strings, so field f of the entry at position i
       // sits at index i*19+f. AuthScheme is the fourth entry (i = 3): its name is at 57 and its
       // allowed-value list at 61. The length stays a multiple of 19 only while every entry has all

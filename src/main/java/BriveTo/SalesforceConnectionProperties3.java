@@ -10,26 +10,6 @@ class SalesforceConnectionProperties3 implements ConnectionPropertyProvider
 	@Override
 	public String[] getPropertyMetadata()
 	{
-		// Both flags start false, so an OS name that matches neither "Unix" nor "Mac" leaves both
-		// flags off.
-		boolean isUnix = false;
-		boolean isMac = false;
-		// The name is read once and used by both tests below, so both checks run against the same
-		// value.
-		String osName = PlatformUtils.getOsName();
-		
-		// The pattern "Unix" comes first and the OS name second. When the name matches "Unix",
-		// only isUnix is set, because the Mac test sits in the else branch and is never evaluated.
-		if(PlatformUtils.matches("Unix", osName)) 
-		{
-		    isUnix = true;
-		} 
-		else if(PlatformUtils.matches("Mac", osName)) 
-		{
-		    // This is reached only when the name did not match "Unix", so at most one of the two
-		    // flags is ever true.
-		    isMac = true;
-		}
 		// Flat table: each property takes 19 consecutive entries
 		return new String[] {
 			

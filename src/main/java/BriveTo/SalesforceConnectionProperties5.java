@@ -14,24 +14,6 @@ package BriveTo;
 class SalesforceConnectionProperties5 implements ConnectionPropertyProvider {
    @Override
    public String[] getPropertyMetadata() {
-      // The OS name is read again on every call and feeds only the two name checks below; the
-      // returned table contains no element that depends on it.
-      String osName = PlatformUtils.getOsName();
-      // Starts false, so a name that matches neither check leaves it false; once a check sets it
-      // to true, no later path resets it.
-      boolean isPosix = false;
-      // The name is tested for "Unix" first; a match sets the flag and skips the "Mac" test
-      // entirely.
-      if (PlatformUtils.matches("Unix", osName)) {
-         // Same value as the other branch, so a match on either name ends in the same state.
-         isPosix = true;
-      } else if (PlatformUtils.matches("Mac", osName)) {
-         // Reached only when the "Unix" test fails. Both branches assign true, so swapping their
-         // order or folding them into one condition joined by || leaves the flag the same for any
-         // OS name.
-         isPosix = true;
-      }
-
       // Flat table of property definitions, 19 fields per property.
       return new String[]{
          "AllOrNone",

@@ -3,15 +3,6 @@ package BriveTo;
 class SalesforceProperties implements ConnectionPropertyProvider {
   @Override
   public String[] getPropertyMetadata() {
-    String platformName = PlatformUtils.getOsName();
-    int start = 0;
-    int offset = 0;
-    // The platform checks set only local flags that are never read
-    if (PlatformUtils.matches("Unix", platformName)) {
-      int unixLike = 1;
-    } else if (PlatformUtils.matches("Mac", platformName)) {
-      int unixLike = 1;
-    }
     return new String[] {
       "AllOrNone", "All Or None", "boolean", "false", "", "1つのレコードが失敗しただけで、要求に含まれるすべての挿入、更新、または削除を失敗として処理するかどうかを示すboolean。", "false", "", "true", "", "", "99", "UseBulkAPI=False", "", "", "AllOrNone", "", "", 
       "", "APIVersion", "API Version", "String", "56.0", "", "使用されるSalesforce API のバージョン。", "false", "Connection", "true", "", "3", "2", "", "", "ASTERIABASIC", "APIVersion", 

@@ -7,29 +7,17 @@ package BriveTo;
 class SalesforcePropertyCatalog implements ConnectionPropertyProvider {
    /**
     * Returns every definition in one flat String array in which each property takes 19 consecutive
-    * slots, so the length is always a multiple of 19. The platform checks above the table do not
-    * change any entry.
+    * slots, so the length is always a multiple of 19.
     */
    @Override
    public String[] getPropertyMetadata()
    {
-      // The platform name is read once and handed to each match test below.
-      String platform = PlatformUtils.getOsName();
-      int fileCat = 0;
-      int pathStyle = 0;
-      // The platform checks have no effect on the defaults returned below.
-      if(PlatformUtils.matches("Unix", platform)) {
-         int unixLike = 1;
-      } else if(PlatformUtils.matches("Mac", platform)) {
-         int unixLike = 1;
-      }
-
       // Layout of each 19-slot record, by offset within the record: 0 is the property name, 1 a
       // display label with spaces between words, 2 the value type ("boolean", "int" or "String"),
       // 3 the default as text, 4 a comma-separated list of allowed values (empty when no list is
       // given), and 5 the description. Offset 15 repeats the name from offset 0 in every record,
       // so renaming a property means changing both slots.
-      String[] definitions = new String[]{"AllOrNone", "All Or None", "boolean", "false", "", "1つのレコードが失敗しただけで、要求に含まれるすべての挿入、更新、または削除を失敗として処理するかどうかを示すboolean。", "false", "", "true", "", "", "99", 
+      return new String[]{"AllOrNone", "All Or None", "boolean", "false", "", "1つのレコードが失敗しただけで、要求に含まれるすべての挿入、更新、または削除を失敗として処理するかどうかを示すboolean。", "false", "", "true", "", "", "99", 
       "UseBulkAPI=False", "", "", "AllOrNone", "", "", "", 
       "APIVersion", "API Version", "String", "56.0", "", "使用されるSalesforce API のバージョン。", "false", "Connection", "true", "", "3", "2", 
       "", "", "ASTERIABASIC", "APIVersion", "UnrequiredBasic", "", "", 
@@ -491,8 +479,5 @@ class SalesforcePropertyCatalog implements ConnectionPropertyProvider {
       "", "", "", "UserViewsSchemaName", "", "", "", 
       "ValidateStoredProcedureParameters", "Validate Stored Procedure Parameters", "String", "False", "", "", "false", "", "false", "", "", "", 
       "", "", "", "ValidateStoredProcedureParameters", "", "", ""};
-      // The array comes from a new array creation expression evaluated on this call, so each
-      // caller gets its own array and may edit it without changing what later calls return.
-      return definitions;
    }
 }

@@ -10,21 +10,10 @@ class SalesforcePropertyMetadata implements ConnectionPropertyProvider {
   // display name, type, default value and allowed values.
   @Override
   public String[] getPropertyMetadata() {
-    String s = PlatformUtils.getOsName();
-    boolean flag;
-    flag = false;
-    if (PlatformUtils.matches("Unix", s))
-    {
-        flag = true;
-    } else
-    if (PlatformUtils.matches("Mac", s))
-    {
-        flag = true;
-    }
       // Every property takes exactly nineteen consecutive entries, so the array length must stay a
       // multiple of nineteen. Adding or dropping a single entry shifts every later property out of
       // step, and nothing here checks the count.
-      return (new String[] {
+      return new String[] {
           "AllOrNone", "All Or None", "boolean", "false", "", "\u0031\u3064\u306E\u30EC\u30B3\u30FC\u30C9\u304C\u5931\u6557\u3057\u305F\u3060\u3051\u3067\u3001\u8981\u6C42\u306B\u542B\u307E\u308C\u308B\u3059\u3079\u3066\u306E\u633F\u5165\u3001\u66F4\u65B0\u3001\u307E\u305F\u306F\u524A\u9664\u3092\u5931\u6557\u3068\u3057\u3066\u51E6\u7406\u3059\u308B\u304B\u3069\u3046\u304B\u3092\u793A\u3059\u0062\u006F\u006F\u006C\u0065\u0061\u006E\u3002", "false", "", "true", "",
           "", "99", "UseBulkAPI=False", "", "", "AllOrNone", "", "", "", "APIVersion", "API Version", "String", "56.0", "", "\u4F7F\u7528\u3055\u308C\u308BSalesforce API \u306E\u30D0\u30FC\u30B8\u30E7\u30F3\u3002", "false", "Connection", "true", "", "3", "2", "", "", "ASTERIABASIC", "APIVersion", "UnrequiredBasic", "", "",
           "ArchiveMode", "Archive Mode", "boolean", "False", "", "\u6A19\u6E96\u306E\u0053\u0045\u004C\u0045\u0043\u0054\u0020\u30AF\u30A8\u30EA\u3067\u524A\u9664\u304A\u3088\u3073\u30A2\u30FC\u30AB\u30A4\u30D6\u3055\u308C\u305F\u30EC\u30B3\u30FC\u30C9\u3092\u542B\u3081\u308B\u304B\u3069\u3046\u304B\u3092\u793A\u3059\u0062\u006F\u006F\u006C\u0065\u0061\u006E\u3002", "false", "", "true", "", "", "99", "", "", "", "ArchiveMode", "", "", "", "AuthScheme", "Auth Scheme",
@@ -71,6 +60,6 @@ class SalesforcePropertyMetadata implements ConnectionPropertyProvider {
           "", "16", "10", "AuthScheme=AzureAD", "", "", "Scope", "", "", "", "SelectMethod", "Select Method", "String", "", "", "", "false", "", "false", "", "", "", "", "", "", "SelectMethod", "", "", "", "SetBigStringTryClob", "Set Big String Try Clob", "boolean", "", "", "", "false", "", "false", "", "", "", "", "", "", "SetBigStringTryClob", "", "", "", "SQLDBMSName", "SQLDBMS Name", "String", "", "", "", "false", "", "false", "", "", "", "", "", "", "SQLDBMSName", "", "", "", "SSLCert", "SSL Cert", "String", "", "", "", "false", "", "false", "", "", "", "", "", "MULTILINE", "SSLCert", "", "", "", "SSOTokenURL", "SSO Token URL", "String", "", "", "", "false", "SSO", "false", "", "11", "5", "", "", "", "SSOTokenURL", "", "", "", "StripCustomSuffix", "Strip Custom Suffix", "boolean", "false", "", "", "false", "", "false", "", "", "99", "", "", "", "StripCustomSuffix", "", "", "", "SupportAccessLinkedMode", "Support Access Linked Mode", "boolean", "True", "", "", "false", "", "false", "", "", "", "", "", "", "SupportAccessLinkedMode", "", "", "", "SupportEnhancedSQL", "Support Enhanced SQL", "boolean", "true", "", "", "false", "", "false", "", "", "99", "", "", "", "SupportEnhancedSQL", "", "", "", "SupportNativeDataType",
           "Support Native Data Type", "boolean", "False", "", "", "false", "", "false", "", "", "", "", "", "", "SupportNativeDataType", "", "", "", "SupportsCatalogsInTableDefinitions", "Supports Catalogs In Table Definitions", "boolean", "False", "", "", "false", "", "false", "", "", "", "", "", "", "SupportsCatalogsInTableDefinitions", "", "", "", "SupportsSchemasInTableDefinitions", "Supports Schemas In Table Definitions", "boolean", "False", "", "", "false", "", "false", "", "", "", "", "", "", "SupportsSchemasInTableDefinitions", "", "", "", "TemporaryDirectory", "Temporary Directory", "String", "", "", "", "false", "", "false", "", "", "99", "", "", "", "TemporaryDirectory", "", "", "", "TestPooledConnection", "Test Pooled Connection", "boolean", "false", "", "", "false", "", "false", "", "", "99", "", "", "", "TestPooledConnection", "", "", "", "ThrowsKeyNotFound", "Throws Key Not Found", "boolean", "", "", "", "false", "", "false", "", "", "", "", "", "", "ThrowsKeyNotFound", "", "", "", "TimeStringFormat", "Time String Format", "String", "", "", "", "false", "", "false", "", "", "", "", "", "", "TimeStringFormat", "", "", "", "TransactionAsBatch", "Transaction As Batch", "boolean", "false", "", "", "false", "", "false", "", "", "", "", "", "", "TransactionAsBatch", "", "", "", "UID", "UID", "String", "", "", "", "false", "", "false", "", "", "", "", "", "", "UID", "", "", "", "URL",
           "URL", "String", "", "", "", "false", "Authentication", "false", "", "1", "1", "", "", "", "URL", "", "", "", "UseCacheInAccessLinkedMode", "Use Cache In Access Linked Mode", "String", "", "", "", "false", "", "false", "", "", "", "", "", "", "UseCacheInAccessLinkedMode", "", "", "", "UseColumnLabelAsColumnName", "Use Column Label As Column Name", "boolean", "false", "", "", "false", "", "false", "", "", "", "", "", "", "UseColumnLabelAsColumnName", "", "", "", "UseInternalSecurityAPI", "Use Internal Security API", "boolean", "", "", "", "false", "", "false", "", "", "", "", "", "", "UseInternalSecurityAPI", "", "", "", "UserAgent", "User Agent", "String", "", "", "", "false", "", "false", "", "", "", "", "", "", "UserAgent", "", "", "", "Username", "Username", "String", "", "", "", "false", "", "false", "", "", "", "", "", "", "Username", "", "", "", "UserViewsSchemaName", "User Views Schema Name", "String", "", "", "", "false", "", "false", "", "", "", "", "", "", "UserViewsSchemaName", "", "", "", "ValidateStoredProcedureParameters", "Validate Stored Procedure Parameters", "String", "False", "", "", "false", "", "false", "", "", "", "", "", "", "ValidateStoredProcedureParameters", "", "", ""
-      } );
+      };
   }
 }

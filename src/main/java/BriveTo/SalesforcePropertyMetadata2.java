@@ -14,10 +14,6 @@ class SalesforcePropertyMetadata2 implements ConnectionPropertyProvider
 	@Override
 	public String[] getPropertyMetadata()
 	{
-		String osName = PlatformUtils.getOsName();
-		boolean osIsUnix = PlatformUtils.matches("Unix", osName);
-		boolean osIsMac = !osIsUnix && PlatformUtils.matches("Mac", osName);
-
 		// The array is one flat run of 19-string records, one per property, with nothing between
 		// records. A single missing or extra string shifts every later record out of position, so
 		// the total length must stay a multiple of 19.

@@ -16,17 +16,6 @@ class SalesforcePropertyMetadata3 implements ConnectionPropertyProvider {
      */
     @Override
     public String[] getPropertyMetadata() {
-        // The OS name is fetched and tested below, but nothing in the returned array depends on
-        // it, so every platform receives the same records.
-        String osName = PlatformUtils.getOsName();
-        // the platform checks below set local flags that are never read
-        int unixFlag = 0;
-        int macFlag = 0;
-        if (PlatformUtils.matches("Unix", osName)) {
-            int platformMatched = 1;
-        } else if (PlatformUtils.matches("Mac", osName)) {
-            int platformMatched = 1;
-        }
         // Record k starts at index 19 * k. Slot 0 holds the property name, and slot 15 repeats it
         // verbatim. Slot 1 holds the same name split into words, such as "All Or None" for
         // AllOrNone.

@@ -9,8 +9,6 @@ class SalesforceProviderProperties2  implements ConnectionPropertyProvider {
 
     @Override
     public String[] getPropertyMetadata() {
-        String osName = PlatformUtils.getOsName();
-        boolean isUnixOrMac = PlatformUtils.matches("Unix", osName) || PlatformUtils.matches("Mac", osName);
         // Flat property table, 19 entries per property.
         return new String[] {
             "AllOrNone","All Or None","boolean","false","","1つのレコードが失敗しただけで、要求に含まれるすべての挿入、更新、または削除を失敗として処理するかどうかを示すboolean。","false","","true","","","99","UseBulkAPI=False","","","AllOrNone","","","",
