@@ -36,8 +36,8 @@ public class WhereClauseBuilder {
      */
     private boolean unfilterableFound;
     private final String qualifyTable;
-    private final FunctionFormatter FORMATTER;
-    private final ColumnResolver COLUMNRESOLVER;
+    private final FunctionFormatter functionFormatter;
+    private final ColumnResolver columnResolver;
     private final ArrayList<Object> unsupportedCriteria;
 
 
@@ -48,8 +48,8 @@ public class WhereClauseBuilder {
      */
     public static final String ZERO_ID = "000000000000000AAA";
     public WhereClauseBuilder(ConnectionContext connHandle, SelectQuery select, ArrayList<Object> unsupportedCriteria,
-                              TableEntity sourceTableEntity, ColumnResolver COLUMNRESOLVER,
-                              FunctionFormatter FORMATTER,
+                              TableEntity sourceTableEntity, ColumnResolver columnResolver,
+                              FunctionFormatter functionFormatter,
                               boolean handleError, boolean useToolingApi)
             throws ApiException {
         this.select = select;
@@ -58,8 +58,8 @@ public class WhereClauseBuilder {
 
         this.handleError = handleError;
         this.useToolingApi = useToolingApi;
-        this.FORMATTER = FORMATTER;
-        this.COLUMNRESOLVER = COLUMNRESOLVER;
+        this.functionFormatter = functionFormatter;
+        this.columnResolver = columnResolver;
 
         this.unsupportedCriteria = unsupportedCriteria;
         // The entity's table name, when present, wins over the select's.
@@ -100,7 +100,7 @@ public class WhereClauseBuilder {
                 // the parameter must be a column
                 if (colObj instanceof ColumnOperand) {
                     ColumnOperand column = ((ColumnOperand) func.getParameters().get(0));
-                    ResolvedColumn pair = COLUMNRESOLVER.resolve(column);
+                    ResolvedColumn pair = columnResolver.resolve(column);
                     copyWhere.append(pair.qualifiedName);
                     copyWhere.append(")");
 
@@ -586,7 +586,7 @@ public class WhereClauseBuilder {
         if ((coldef instanceof FunctionOperand)) {
             FunctionOperand col = (FunctionOperand)orj.getLeft();
             StringBuilder funcStr = new StringBuilder();
-            FORMATTER.format(funcStr, col);
+            functionFormatter.format(funcStr, col);
             if (QueryHelper.isSupportedFunction(col)) {
                 func = ((FunctionOperand)coldef).getName();
                 m_Left = funcStr.toString();
@@ -594,8 +594,8 @@ public class WhereClauseBuilder {
             } else {
                 bSupportedColumn = false;
             }
-        } else if ((COLUMNRESOLVER instanceof JoinColumnResolver)) {
-            colResolvePair = COLUMNRESOLVER.resolve((ColumnOperand)orj.getLeft());
+        } else if ((columnResolver instanceof JoinColumnResolver)) {
+            colResolvePair = columnResolver.resolve((ColumnOperand)orj.getLeft());
             String colTableName2 = colResolvePair.tableName;
             m_Left = colResolvePair.qualifiedName;
             metaData = MetadataLookup.getColumns(connHandle, colTableName2);
