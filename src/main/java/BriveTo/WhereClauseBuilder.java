@@ -78,98 +78,97 @@ public class WhereClauseBuilder {
      * aggregate over a column is accepted, and negation is not applied. A rejected term is taken
      * back out of the clause.
      */
-    private void appendHavingAggregate(SimpleCriteria orjLeft, StringBuilder copyWhere)
+    private void appendHavingAggregate(SimpleCriteria criteria, StringBuilder wherePart)
             throws ApiException {
-        int termStart = copyWhere.length();
-        if (orjLeft.getLeft() instanceof FunctionOperand) {
-            FunctionOperand func = (FunctionOperand)orjLeft.getLeft();
-            copyWhere.append(func.getName());
-            copyWhere.append("(");
+        int termStart = wherePart.length();
+        if (criteria.getLeft() instanceof FunctionOperand) {
+            FunctionOperand func = (FunctionOperand)criteria.getLeft();
+            wherePart.append(func.getName());
+            wherePart.append("(");
             //has 1 parameter in aggregate function
             if(func.getParameters().size() == 1)
             {
-                Operand colObj = (Operand)func.getParameters().get(0);
+                Operand parameter = (Operand)func.getParameters().get(0);
 
                 // forbid the parameter of aggregate function contains some values or wildcard
-                if(colObj instanceof WildcardOperand || colObj instanceof LiteralOperand )
+                if(parameter instanceof WildcardOperand || parameter instanceof LiteralOperand )
                 {
-                    copyWhere.setLength(termStart);
-                    QueryHelper.addUnsupported(unsupportedCriteria, orjLeft, "sql:having", "The HAVING clause cannot aggregate functions with values/wildcards.", handleError);
+                    wherePart.setLength(termStart);
+                    QueryHelper.addUnsupported(unsupportedCriteria, criteria, "sql:having", "The HAVING clause cannot aggregate functions with values/wildcards.", handleError);
                     return;
                 }
                 // the parameter must be a column
-                if (colObj instanceof ColumnOperand) {
+                if (parameter instanceof ColumnOperand) {
                     ColumnOperand column = ((ColumnOperand) func.getParameters().get(0));
-                    ResolvedColumn pair = columnResolver.resolve(column);
-                    copyWhere.append(pair.qualifiedName);
-                    copyWhere.append(")");
+                    ResolvedColumn resolved = columnResolver.resolve(column);
+                    wherePart.append(resolved.qualifiedName);
+                    wherePart.append(")");
 
-                    String comparer = orjLeft.getOperatorText();
+                    String comparer = criteria.getOperatorText();
                     if (comparer.equals("IS")) {
-                        copyWhere.append(" = null ");
+                        wherePart.append(" = null ");
                     } else if (comparer.equals("IS NOT")) {
-                        copyWhere.append(" != null ");
+                        wherePart.append(" != null ");
                     } else {
-                        copyWhere.append(" ");
-                        copyWhere.append(orjLeft.getOperatorText());
-                        copyWhere.append(" ");
+                        wherePart.append(" ");
+                        wherePart.append(criteria.getOperatorText());
+                        wherePart.append(" ");
                         try {
-                            copyWhere.append(orjLeft.getRight().getValue().formatText("", connHandle.getConverter().getOptions()));
+                            wherePart.append(criteria.getRight().getValue().formatText("", connHandle.getConverter().getOptions()));
                         } catch (Exception ex) {
-                            copyWhere.setLength(termStart);
-                            QueryHelper.addUnsupported(unsupportedCriteria, orjLeft, "sql:having", ErrorMessages.getMessage(ex), handleError);
+                            wherePart.setLength(termStart);
+                            QueryHelper.addUnsupported(unsupportedCriteria, criteria, "sql:having", ErrorMessages.getMessage(ex), handleError);
                         }
                     }
                 }
                 else
                 {
-                    copyWhere.setLength(termStart);
-                    QueryHelper.addUnsupported(unsupportedCriteria, orjLeft, "sql:having", "The aggregate function  in the HAVING clause must take a column as the parameter.", handleError);
+                    wherePart.setLength(termStart);
+                    QueryHelper.addUnsupported(unsupportedCriteria, criteria, "sql:having", "The aggregate function  in the HAVING clause must take a column as the parameter.", handleError);
                     return;
                 }
             }
             else
             {
-                copyWhere.setLength(termStart);
-                QueryHelper.addUnsupported(unsupportedCriteria, orjLeft, "sql:having", "The HAVING clause can only have aggregate funtions with one parameter in criteria.", handleError);
+                wherePart.setLength(termStart);
+                QueryHelper.addUnsupported(unsupportedCriteria, criteria, "sql:having", "The HAVING clause can only have aggregate funtions with one parameter in criteria.", handleError);
                 return;
             }
         } else {
-            QueryHelper.addUnsupported(unsupportedCriteria, orjLeft, "sql:having", "The HAVING clause can only have aggregate functions in the criteria.", handleError);
+            QueryHelper.addUnsupported(unsupportedCriteria, criteria, "sql:having", "The HAVING clause can only have aggregate functions in the criteria.", handleError);
         }
     }
     public String buildWhereClause()
             throws ApiException
     {
         StringBuilder wherePart = new StringBuilder();
-        Criteria parent = select.getWhereCriteria();
-        boolean addRecordTypeID = false;
+        Criteria whereCriteria = select.getWhereCriteria();
 
         // The criterion is recorded as unsupported, but the clause is still built.
-        if ((parent instanceof InCriteria) && ((InCriteria) parent).getSubquery() != null && ((InCriteria) parent).getSubquery().getAnalysis().hasNestedQuery()) {
-            QueryHelper.addUnsupported(unsupportedCriteria, parent, "sql:in", "The where clause cannot support the 'IN' which has the NestedQuery", handleError);
+        if ((whereCriteria instanceof InCriteria) && ((InCriteria) whereCriteria).getSubquery() != null && ((InCriteria) whereCriteria).getSubquery().getAnalysis().hasNestedQuery()) {
+            QueryHelper.addUnsupported(unsupportedCriteria, whereCriteria, "sql:in", "The where clause cannot support the 'IN' which has the NestedQuery", handleError);
         }
-        if (parent != null) {
+        if (whereCriteria != null) {
             if ((sourceTableEntity != null) && (sourceTableEntity.getRelationshipCount() > 0)) {
-                ArrayList useToCleanList = new ArrayList();
+                ArrayList parentChildTables = new ArrayList();
                 for (JoinCondition jc : sourceTableEntity.getJoins()) {
                     if (jc.isParentChild()) {
                         // Names are lowercased so that contains compares them case-insensitively.
-                        if (!useToCleanList.contains(jc.parentTable.toLowerCase())) {
-                            useToCleanList.add(jc.parentTable.toLowerCase());
+                        if (!parentChildTables.contains(jc.parentTable.toLowerCase())) {
+                            parentChildTables.add(jc.parentTable.toLowerCase());
                         }
                         // A child table that is the main table is kept off the list, so its
                         // criteria still render through appendCriteriaTree.
-                        if ((!PlatformUtils.equalsIgnoreCase(jc.childTable, jc.mainTable)) && (!useToCleanList.contains(jc.childTable.toLowerCase()))) {
-                            useToCleanList.add(jc.childTable.toLowerCase());
+                        if ((!PlatformUtils.equalsIgnoreCase(jc.childTable, jc.mainTable)) && (!parentChildTables.contains(jc.childTable.toLowerCase()))) {
+                            parentChildTables.add(jc.childTable.toLowerCase());
                         }
                     }
                 }
                 for (TableReference rel : QueryHelper.getTables((QueryStatement) select)) {
-                    if (!useToCleanList.contains(rel.getName().toLowerCase())) {
+                    if (!parentChildTables.contains(rel.getName().toLowerCase())) {
                         // Each table's criteria are joined to those before them by AND.
                         StringBuilder tablePart = new StringBuilder();
-                        appendCriteriaTree(parent, tablePart, rel.getName(), false, false);
+                        appendCriteriaTree(whereCriteria, tablePart, rel.getName(), false, false);
                         if ((wherePart.length() > 0) && (tablePart.length() > 0)) {
                             wherePart.append(" AND ");
                         }
@@ -180,7 +179,7 @@ public class WhereClauseBuilder {
                         // expressed. If any were recorded, the whole clause is abandoned and "" is
                         // returned, which also skips the join and RecordTypeId terms. Comparing
                         // sizes ignores entries the list already held.
-                        checkRelationshipCriteria(parent, rel.getName());
+                        checkRelationshipCriteria(whereCriteria, rel.getName());
                         int newCount = this.unsupportedCriteria.size();
                         if (oldCount < newCount) {
                             return "";
@@ -188,10 +187,10 @@ public class WhereClauseBuilder {
                     }
                 }
             } else {
-                appendCriteria(parent, wherePart, addRecordTypeID);
+                appendCriteria(whereCriteria, wherePart, false);
             }
         }
-        String rtvalue;
+        String recordTypeId;
         if ((sourceTableEntity != null) && (sourceTableEntity.getJoins().size() > 0)) {
             // Each INNER-joined table must have a related record, enforced as " alias.Id != NULL".
             if (sourceTableEntity.getJoinType() == JoinType.INNER) {
@@ -200,9 +199,9 @@ public class WhereClauseBuilder {
             if (PlatformUtils.toBoolean(connHandle.getProperty("ExposeConceptualEntities"), false)) {
                 for (TableReference rel : QueryHelper.getTables((QueryStatement) select)) {
                     TableMetadata tableMeta = MetadataLookup.getTable(connHandle, rel.getName(), true);
-                    String tbl = tableMeta.getName();
-                    rtvalue = tableMeta.getAttribute("other:recordTypeId");
-                    if (!PlatformUtils.isNullOrEmpty(rtvalue)) {
+                    String tableName = tableMeta.getName();
+                    recordTypeId = tableMeta.getAttribute("other:recordTypeId");
+                    if (!PlatformUtils.isNullOrEmpty(recordTypeId)) {
                         for (JoinCondition jc : sourceTableEntity.getJoins()) {
                             if (!jc.isSubJoin()) {
                                 // A LEFT parent-child join without a filter stops the scan, so
@@ -211,21 +210,21 @@ public class WhereClauseBuilder {
                                 if ((jc.getJoinType() == JoinType.LEFT) && (!jc.hasFilter()) && (jc.isParentChild())) {
                                     break;
                                 }
-                                if (PlatformUtils.equalsIgnoreCase(tbl, jc.mainTable)) {
+                                if (PlatformUtils.equalsIgnoreCase(tableName, jc.mainTable)) {
                                     if (wherePart.length() > 0) {
                                         wherePart.append(" AND");
                                     }
-                                    wherePart.append(" RecordTypeId = '").append(rtvalue).append("'");
+                                    wherePart.append(" RecordTypeId = '").append(recordTypeId).append("'");
                                     break;
                                 }
-                                if ((PlatformUtils.equalsIgnoreCase(tbl, jc.parentTable)) || (PlatformUtils.equalsIgnoreCase(tbl, jc.childTable))) {
+                                if ((PlatformUtils.equalsIgnoreCase(tableName, jc.parentTable)) || (PlatformUtils.equalsIgnoreCase(tableName, jc.childTable))) {
                                     if (wherePart.length() > 0) {
                                         wherePart.append(" AND");
                                     }
                                     // Parent and child tables qualify RecordTypeId with the join
                                     // alias or joined table. The main table and sub-joins use it
                                     // unqualified.
-                                    wherePart.append(" ").append(PlatformUtils.defaultIfEmpty(jc.alias, jc.joinedTable)).append(".RecordTypeId = '").append(rtvalue).append("'");
+                                    wherePart.append(" ").append(PlatformUtils.defaultIfEmpty(jc.alias, jc.joinedTable)).append(".RecordTypeId = '").append(recordTypeId).append("'");
                                     break;
                                 }
                             } else {
@@ -234,7 +233,7 @@ public class WhereClauseBuilder {
                                     if (wherePart.length() > 0) {
                                         wherePart.append(" AND");
                                     }
-                                    wherePart.append(" RecordTypeId = '").append(rtvalue).append("'");
+                                    wherePart.append(" RecordTypeId = '").append(recordTypeId).append("'");
                                     break;
                                 }
                             }
@@ -247,13 +246,13 @@ public class WhereClauseBuilder {
             // unqualified RecordTypeId term.
             if (PlatformUtils.toBoolean(connHandle.getProperty("ExposeConceptualEntities"), false)) {
                 for (TableReference rel : QueryHelper.getTables((QueryStatement) select)) {
-                    TableMetadata tb = MetadataLookup.getTable(connHandle, rel.getName(), true);
-                    rtvalue = tb.getAttribute("other:recordTypeId");
-                    if (!PlatformUtils.isNullOrEmpty(rtvalue)) {
+                    TableMetadata tableMeta = MetadataLookup.getTable(connHandle, rel.getName(), true);
+                    recordTypeId = tableMeta.getAttribute("other:recordTypeId");
+                    if (!PlatformUtils.isNullOrEmpty(recordTypeId)) {
                         if (wherePart.length() > 0) {
                             wherePart.append(" AND");
                         }
-                        wherePart.append(" RecordTypeId = '").append(rtvalue).append("'");
+                        wherePart.append(" RecordTypeId = '").append(recordTypeId).append("'");
                     }
                 }
             }
@@ -262,15 +261,15 @@ public class WhereClauseBuilder {
     }
     private void checkRelationshipCriteria(Criteria criteria, String tableOrAlias) throws ApiException {
         if ((criteria instanceof LogicalCriteria)) {
-            LogicalCriteria jcl = (LogicalCriteria)criteria;
-            checkRelationshipCriteria((Criteria)jcl.getLeft(), tableOrAlias);
-            checkRelationshipCriteria((Criteria)jcl.getRight(), tableOrAlias);
+            LogicalCriteria logicalCriteria = (LogicalCriteria)criteria;
+            checkRelationshipCriteria((Criteria)logicalCriteria.getLeft(), tableOrAlias);
+            checkRelationshipCriteria((Criteria)logicalCriteria.getRight(), tableOrAlias);
         } else if ((criteria instanceof NotCriteria)) {
-            NotCriteria ncl = (NotCriteria)criteria;
-            checkRelationshipCriteria((Criteria)ncl.getInner(), tableOrAlias);
+            NotCriteria notCriteria = (NotCriteria)criteria;
+            checkRelationshipCriteria((Criteria)notCriteria.getInner(), tableOrAlias);
         } else if ((criteria instanceof SimpleCriteria)) {
-            SimpleCriteria scl = (SimpleCriteria)criteria;
-            if (QueryHelper.belongsToTable(tableOrAlias, scl))
+            SimpleCriteria simpleCriteria = (SimpleCriteria)criteria;
+            if (QueryHelper.belongsToTable(tableOrAlias, simpleCriteria))
             {
                 QueryHelper.addUnsupported(this.unsupportedCriteria, criteria, "", "SUBSOQL Criteria that could not be honoured in p2C relationship queries is found!", this.handleError);
             }
@@ -281,8 +280,8 @@ public class WhereClauseBuilder {
      * Joins a and b on an empty buffer give " a.Id != NULL AND b.Id != NULL". The alias wins over
      * joinedTable.
      */
-    public static void appendJoinIdNotNull(ArrayList<JoinCondition> ArrayList, StringBuilder buf) {
-        for (JoinCondition join : ArrayList) {
+    public static void appendJoinIdNotNull(ArrayList<JoinCondition> joins, StringBuilder buf) {
+        for (JoinCondition join : joins) {
             if (buf.length() > 0) {
                 buf.append(" AND");
             }
@@ -290,12 +289,12 @@ public class WhereClauseBuilder {
         }
     }
     /**
-     * addRecordTypeID is passed on as the reverse flag, so true negates the top criterion.
+     * A true reverseOperator negates the top criterion.
      */
-    public void appendCriteria(Criteria orjBaseCriteria, StringBuilder wherePart, boolean addRecordTypeID)
+    public void appendCriteria(Criteria criteria, StringBuilder wherePart, boolean reverseOperator)
             throws ApiException
     {
-        appendCriteriaTree(orjBaseCriteria, wherePart, "", addRecordTypeID, false);
+        appendCriteriaTree(criteria, wherePart, "", reverseOperator, false);
     }
     /**
      * Renders a criteria tree recursively. A null node or empty children contribute nothing. An
