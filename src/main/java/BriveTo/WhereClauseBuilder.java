@@ -306,11 +306,11 @@ public class WhereClauseBuilder {
             return;
         }
         if ((curCriteria instanceof LogicalCriteria)) {
-            LogicalCriteria jcl = (LogicalCriteria)curCriteria;
-            StringBuilder mergedLeft = new StringBuilder();
+            LogicalCriteria logicalCriteria = (LogicalCriteria)curCriteria;
+            StringBuilder merged = new StringBuilder();
             StringBuilder leftSubWhere = new StringBuilder();
             StringBuilder rightSubWhere = new StringBuilder();
-            String leftOpr;
+            String logicOperator;
             // The analysis runs once, at the first logical node this builder reaches.
             // flattenGroups becomes true only when the tree has an IN/NOT IN subquery and no OR.
             // In that case the parentheses around groups are left out.
@@ -322,15 +322,15 @@ public class WhereClauseBuilder {
                 }
                 logicAnalyzed = true;
             }         
-            leftOpr = "";
+            logicOperator = "";
             // Children always get reverse false. Only a NOT sets it.
-            appendCriteriaTree((Criteria)jcl.getLeft(), leftSubWhere, relationshipName, false, having);
-            appendCriteriaTree((Criteria)jcl.getRight(), rightSubWhere, relationshipName, false, having);
+            appendCriteriaTree((Criteria)logicalCriteria.getLeft(), leftSubWhere, relationshipName, false, having);
+            appendCriteriaTree((Criteria)logicalCriteria.getRight(), rightSubWhere, relationshipName, false, having);
 
-            if (jcl.getOperator() == ConditionOperator.And) {
-                leftOpr = "AND";
+            if (logicalCriteria.getOperator() == ConditionOperator.And) {
+                logicOperator = "AND";
             } else {
-                if (jcl.getOperator() == ConditionOperator.Or) {
+                if (logicalCriteria.getOperator() == ConditionOperator.Or) {
                     // Both children were appended above, so this flag already reflects them.
                     // Leaving out one side of an OR would drop rows the full condition keeps. So
                     // once any unfilterable column has been recorded, every OR renders nothing.
@@ -338,127 +338,127 @@ public class WhereClauseBuilder {
                     if (unfilterableFound)
                         return;
                     
-                    leftOpr = "OR";
+                    logicOperator = "OR";
                     if (QueryHelper.isView(qualifyTable)) {
-                        QueryHelper.addUnsupported(unsupportedCriteria, jcl, "300", "Only AND logic operator is supported in views", handleError);
+                        QueryHelper.addUnsupported(unsupportedCriteria, logicalCriteria, "300", "Only AND logic operator is supported in views", handleError);
                         return;
                     }
                 }
             }
-            String opr = "";
+            String separator = "";
             if ((leftSubWhere.length() != 0) && (rightSubWhere.length() != 0)) {
-                opr = " " + leftOpr + " ";
+                separator = " " + logicOperator + " ";
             }
             if ((leftSubWhere.length() != 0) || (rightSubWhere.length() != 0)) {
                 if (!flattenGroups)
-                    mergedLeft.append("(");
-                mergedLeft.append(leftSubWhere).append(opr).append(rightSubWhere);
+                    merged.append("(");
+                merged.append(leftSubWhere).append(separator).append(rightSubWhere);
                 if (!flattenGroups)
-                    mergedLeft.append(")");
+                    merged.append(")");
             }
             // An OR is written only when both sides produced text. An AND keeps whichever side is
             // present: a left side "(A = 1)" with an empty right side gives "((A = 1))".
-            if ((jcl.getOperator() != ConditionOperator.Or) || (!PlatformUtils.isNullOrEmpty(opr))) {
-                wherePart.append(mergedLeft);
+            if ((logicalCriteria.getOperator() != ConditionOperator.Or) || (!PlatformUtils.isNullOrEmpty(separator))) {
+                wherePart.append(merged);
             }
         } else {
             if ((curCriteria instanceof NotCriteria)) {
-                NotCriteria compositeCriteria = (NotCriteria)curCriteria;
+                NotCriteria notCriteria = (NotCriteria)curCriteria;
                 // A NOT writes nothing itself; it passes reverse=true to its inner criterion.
-                appendCriteriaTree((Criteria)compositeCriteria.getInner(), wherePart, relationshipName, true, having);
+                appendCriteriaTree((Criteria)notCriteria.getInner(), wherePart, relationshipName, true, having);
             } else {
-                SimpleCriteria origColSel = (SimpleCriteria)curCriteria;
+                SimpleCriteria simpleCriteria = (SimpleCriteria)curCriteria;
 
                 // With a relationship name, only criteria belonging to that table are rendered.
                 // The others are skipped without being marked unsupported.
-                if (!PlatformUtils.isNullOrEmpty(relationshipName) && !QueryHelper.belongsToTable(relationshipName, origColSel)) {
+                if (!PlatformUtils.isNullOrEmpty(relationshipName) && !QueryHelper.belongsToTable(relationshipName, simpleCriteria)) {
                     return;
                 }
-                if (matchesZeroId(origColSel)) {
+                if (matchesZeroId(simpleCriteria)) {
                     // This adds the criterion directly rather than through addUnsupported, so no
                     // message or code is attached and nothing is rendered.
-                    unsupportedCriteria.add(origColSel);
+                    unsupportedCriteria.add(simpleCriteria);
                 } else {
-                    if ((origColSel instanceof InCriteria)) {
-                        InCriteria inSel = (InCriteria)origColSel;
-                        if (((inSel.getRight() instanceof SubqueryOperand)) && (inSel.getSubquery() != null)) {
-                            SubqueryOperand orjSubQueryColumn = (SubqueryOperand)inSel.getRight();
-                            Query select = inSel.getSubquery();
+                    if ((simpleCriteria instanceof InCriteria)) {
+                        InCriteria inCriteria = (InCriteria)simpleCriteria;
+                        if (((inCriteria.getRight() instanceof SubqueryOperand)) && (inCriteria.getSubquery() != null)) {
+                            SubqueryOperand subqueryOperand = (SubqueryOperand)inCriteria.getRight();
+                            Query subquery = inCriteria.getSubquery();
                             // Any OR in the tree rejects every subquery IN, not just one inside
                             // the OR.
                             if (hasTopLevelOr) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "", "Only AND logic operator is supported with subqueries. ",
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "", "Only AND logic operator is supported with subqueries. ",
                                         handleError);
                                 return;
                             }
                             if (this.subqueryCount == 2) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "",
                                         "No more than two IN or NOT IN statements per WHERE clause with subqueries.", handleError);
                                 return;
                             }
-                            if (!(((InCriteria)origColSel).getLeft() instanceof ColumnOperand)) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                            if (!(((InCriteria)simpleCriteria).getLeft() instanceof ColumnOperand)) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "",
                                         "The left operand is not a reference or primary key column.", handleError);
                                 return;
                             }
-                            if (select.hasRelationships()) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "", "Cannot use relationships in criteria subquery.", handleError);
+                            if (subquery.hasRelationships()) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "", "Cannot use relationships in criteria subquery.", handleError);
                                 return;
                             }
-                            if (select.getAnalysis().hasNestedQuery()) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "", "Nested semi-joins or anti-joins are not supported in SOQL.",
+                            if (subquery.getAnalysis().hasNestedQuery()) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "", "Nested semi-joins or anti-joins are not supported in SOQL.",
                                         handleError);
                                 return;
                             }
-                            if (((select.getGroupBy() != null) && (select.getGroupBy().size() > 0)) || ((select.getOrderBy() != null) && (select.getOrderBy().size() > 0)) ||
-                                    (select.getLimit() != null)) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                            if (((subquery.getGroupBy() != null) && (subquery.getGroupBy().size() > 0)) || ((subquery.getOrderBy() != null) && (subquery.getOrderBy().size() > 0)) ||
+                                    (subquery.getLimit() != null)) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "",
                                         "GROUP BY, ORDER BY, and LIMIT aren’t supported in subqueries.", handleError);
                                 return;
                             }
-                            if (PlatformUtils.equalsIgnoreCase(select.getTableName(), this.qualifyTable)) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                            if (PlatformUtils.equalsIgnoreCase(subquery.getTableName(), this.qualifyTable)) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "",
                                         "You can’t query on the same object in a subquery as in the main query.", handleError);
                                 return;
                             }
-                            if (select.getColumns().size() != 1) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "", "More than one reference in IN condition.", handleError);
+                            if (subquery.getColumns().size() != 1) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "", "More than one reference in IN condition.", handleError);
                                 return;
                             }
-                            if (!(select.getColumns().get(0) instanceof ColumnOperand)) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                            if (!(subquery.getColumns().get(0) instanceof ColumnOperand)) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "",
                                         "The selected column in a subquery must be a reference field.", handleError);
                                 return;
                             }
-                            ColumnOperand mLeftColumn = (ColumnOperand)((InCriteria)origColSel).getLeft();
+                            ColumnOperand leftColumn = (ColumnOperand)((InCriteria)simpleCriteria).getLeft();
                             // A left column qualified with any table other than the main one is
                             // rejected. An unqualified column is accepted.
-                            if ((!PlatformUtils.isNullOrEmpty(mLeftColumn.getTableName())) && (!PlatformUtils.equalsIgnoreCase(mLeftColumn.getTableName(), this.qualifyTable))) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                            if ((!PlatformUtils.isNullOrEmpty(leftColumn.getTableName())) && (!PlatformUtils.equalsIgnoreCase(leftColumn.getTableName(), this.qualifyTable))) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "",
                                         "The left operand can't use relationships and it should be a column of the main table.", handleError);
 
                                 return;
                             }
-                            String mEntityType = MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, select.getTableName());
+                            String entityName = MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, subquery.getTableName());
                             // Any entity name ending in "Tag" is rejected as well as the names
                             // listed.
-                            if ((PlatformUtils.equalsIgnoreCase(mEntityType, "ActivityHistory")) || (PlatformUtils.equalsIgnoreCase(mEntityType, "EventAttendee")) ||
-                                    (PlatformUtils.equalsIgnoreCase(mEntityType, "OpenActivity")) || (PlatformUtils.equalsIgnoreCase(mEntityType, "Attachments")) ||
-                                    (PlatformUtils.equalsIgnoreCase(mEntityType, "Event")) || (PlatformUtils.equalsIgnoreCase(mEntityType, "Note")) ||
-                                    (PlatformUtils.equalsIgnoreCase(mEntityType, "Task")) || (PlatformUtils.endsWith(mEntityType, "Tag", false))) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
-                                        "This object " + mEntityType + " is not currently supported in subqueries", handleError);
+                            if ((PlatformUtils.equalsIgnoreCase(entityName, "ActivityHistory")) || (PlatformUtils.equalsIgnoreCase(entityName, "EventAttendee")) ||
+                                    (PlatformUtils.equalsIgnoreCase(entityName, "OpenActivity")) || (PlatformUtils.equalsIgnoreCase(entityName, "Attachments")) ||
+                                    (PlatformUtils.equalsIgnoreCase(entityName, "Event")) || (PlatformUtils.equalsIgnoreCase(entityName, "Note")) ||
+                                    (PlatformUtils.equalsIgnoreCase(entityName, "Task")) || (PlatformUtils.endsWith(entityName, "Tag", false))) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "",
+                                        "This object " + entityName + " is not currently supported in subqueries", handleError);
                                 return;
                             }
-                            ColumnValue mSubRightCol = MetadataLookup.getColumns(connHandle, select.getTableName()).getColumn(((ColumnOperand)select.getColumns().get(0)).getColumnName());
+                            ColumnValue subqueryColumnMeta = MetadataLookup.getColumns(connHandle, subquery.getTableName()).getColumn(((ColumnOperand)subquery.getColumns().get(0)).getColumnName());
 
-                            ColumnValue mColType = MetadataLookup.getColumns(connHandle, this.qualifyTable).getColumn(((ColumnOperand)((InCriteria)origColSel).getLeft()).getColumnName());
-                            String left = mSubRightCol.getAttribute("referenceto");
-                            String right = mColType.getAttribute("referenceto");
+                            ColumnValue leftColumnMeta = MetadataLookup.getColumns(connHandle, this.qualifyTable).getColumn(((ColumnOperand)((InCriteria)simpleCriteria).getLeft()).getColumnName());
+                            String subqueryRefersTo = subqueryColumnMeta.getAttribute("referenceto");
+                            String leftRefersTo = leftColumnMeta.getAttribute("referenceto");
                             // The subquery is rejected only when neither side is a reference. One
                             // reference is enough to go on.
-                            if ((PlatformUtils.isNullOrEmpty(left)) && (PlatformUtils.isNullOrEmpty(right))) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                            if ((PlatformUtils.isNullOrEmpty(subqueryRefersTo)) && (PlatformUtils.isNullOrEmpty(leftRefersTo))) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "",
                                         "The left and right operand must query a reference field.", handleError);
                                 return;
                             }
@@ -466,26 +466,26 @@ public class WhereClauseBuilder {
                             // main column references the subquery entity, or both reference the
                             // same type. Otherwise the comma-separated polymorphic lists are
                             // searched, so "A,B" containing the main entity is accepted.
-                            if ((!PlatformUtils.equalsIgnoreCase(left, MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, this.qualifyTable))) &&
-                                    (!PlatformUtils.equalsIgnoreCase(right, MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, mSubRightCol.getTableName()))) &&
-                                    (!PlatformUtils.equalsIgnoreCase(left, right))) {
-                                boolean ispolymorphic = PlatformUtils.toBoolean(mSubRightCol.getAttribute("isPolymorphic"), false);
+                            if ((!PlatformUtils.equalsIgnoreCase(subqueryRefersTo, MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, this.qualifyTable))) &&
+                                    (!PlatformUtils.equalsIgnoreCase(leftRefersTo, MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, subqueryColumnMeta.getTableName()))) &&
+                                    (!PlatformUtils.equalsIgnoreCase(subqueryRefersTo, leftRefersTo))) {
+                                boolean isPolymorphic = PlatformUtils.toBoolean(subqueryColumnMeta.getAttribute("isPolymorphic"), false);
                                 boolean found = false;
-                                if (ispolymorphic) {
-                                    String[] refers = PlatformUtils.split(left, ",");
-                                    for (String master : refers) {
-                                        if ((PlatformUtils.equalsIgnoreCase(master, MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, this.qualifyTable)))) {
+                                if (isPolymorphic) {
+                                    String[] subqueryTargets = PlatformUtils.split(subqueryRefersTo, ",");
+                                    for (String target : subqueryTargets) {
+                                        if ((PlatformUtils.equalsIgnoreCase(target, MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, this.qualifyTable)))) {
                                             found = true;
                                             break;
                                         }
                                     }
                                 }
                                 if (!found) {
-                                    ispolymorphic = PlatformUtils.toBoolean(mColType.getAttribute("isPolymorphic"), false);
-                                    if (ispolymorphic) {
-                                        String[] refers1 = PlatformUtils.split(right, ",");
-                                        for (String slave : refers1) {
-                                            if ((PlatformUtils.equalsIgnoreCase(slave, MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, mSubRightCol.getTableName())))) {
+                                    isPolymorphic = PlatformUtils.toBoolean(leftColumnMeta.getAttribute("isPolymorphic"), false);
+                                    if (isPolymorphic) {
+                                        String[] leftTargets = PlatformUtils.split(leftRefersTo, ",");
+                                        for (String target : leftTargets) {
+                                            if ((PlatformUtils.equalsIgnoreCase(target, MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, subqueryColumnMeta.getTableName())))) {
                                                 found = true;
                                                 break;
                                             }
@@ -493,15 +493,15 @@ public class WhereClauseBuilder {
                                     }
                                 }
                                 if (!found) {
-                                    QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                                    QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "",
                                             "The left operand must query a primary key or foreign key field. The selected field in a subquery can be a reference field (can’t traverse relationships) and it should reference the same object type as the main query.", handleError);
 
                                     return;
                                 }
                             }
                             // A subquery whose own filter uses IN or NOT IN anywhere is rejected.
-                            if ((select.getWhereCriteria() != null) && (containsInOperator(select.getWhereCriteria()))) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "", "You can’t use subqueries with IN, NOT IN.", handleError);
+                            if ((subquery.getWhereCriteria() != null) && (containsInOperator(subquery.getWhereCriteria()))) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "", "You can’t use subqueries with IN, NOT IN.", handleError);
                                 return;
                             }
                             // The count rises only after every check has passed, so rejected
@@ -510,9 +510,9 @@ public class WhereClauseBuilder {
                         }
                     }
                     if (!having)
-                        appendComparison(origColSel, wherePart, reverseOperator);
+                        appendComparison(simpleCriteria, wherePart, reverseOperator);
                     else {
-                        appendHavingAggregate(origColSel, wherePart);
+                        appendHavingAggregate(simpleCriteria, wherePart);
                     }
                 }
             }
@@ -523,16 +523,16 @@ public class WhereClauseBuilder {
             return false;
         }
         if ((criteria instanceof LogicalCriteria)) {
-            LogicalCriteria jcl = (LogicalCriteria)criteria;
-            return (containsInOperator((Criteria)jcl.getLeft())) ||(containsInOperator((Criteria)jcl.getRight()));
+            LogicalCriteria logicalCriteria = (LogicalCriteria)criteria;
+            return (containsInOperator((Criteria)logicalCriteria.getLeft())) ||(containsInOperator((Criteria)logicalCriteria.getRight()));
         }
         if ((criteria instanceof NotCriteria)) {
-            NotCriteria ncl = (NotCriteria)criteria;
-            return containsInOperator((Criteria)ncl.getInner());
+            NotCriteria notCriteria = (NotCriteria)criteria;
+            return containsInOperator((Criteria)notCriteria.getInner());
         }
         if ((criteria instanceof SimpleCriteria)) {
-            SimpleCriteria scl = (SimpleCriteria)criteria;
-            return (scl.getOperator() == ComparisonOperator.IN) || (scl.getOperator() == ComparisonOperator.NOT_IN);
+            SimpleCriteria simpleCriteria = (SimpleCriteria)criteria;
+            return (simpleCriteria.getOperator() == ComparisonOperator.IN) || (simpleCriteria.getOperator() == ComparisonOperator.NOT_IN);
         }
         return false;
     }
@@ -541,18 +541,18 @@ public class WhereClauseBuilder {
             return false;
         }
         if ((criteria instanceof LogicalCriteria)) {
-            LogicalCriteria jcl = (LogicalCriteria)criteria;
-            return (containsSubquery((Criteria)jcl.getLeft())) || (containsSubquery((Criteria)jcl.getRight()));
+            LogicalCriteria logicalCriteria = (LogicalCriteria)criteria;
+            return (containsSubquery((Criteria)logicalCriteria.getLeft())) || (containsSubquery((Criteria)logicalCriteria.getRight()));
         }
         if ((criteria instanceof NotCriteria)) {
-            NotCriteria ncl = (NotCriteria)criteria;
-            return containsSubquery((Criteria)ncl.getInner());
+            NotCriteria notCriteria = (NotCriteria)criteria;
+            return containsSubquery((Criteria)notCriteria.getInner());
         }
         if ((criteria instanceof SimpleCriteria)) {
-            SimpleCriteria scl = (SimpleCriteria)criteria;
+            SimpleCriteria simpleCriteria = (SimpleCriteria)criteria;
             // Only a subquery on the right of IN or NOT IN counts. "= (subquery)", which is
             // rewritten to IN later, is not counted.
-            return ((scl.getRight() instanceof SubqueryOperand)) && (containsInOperator(criteria));
+            return ((simpleCriteria.getRight() instanceof SubqueryOperand)) && (containsInOperator(criteria));
         }
         return false;
     }
@@ -562,9 +562,9 @@ public class WhereClauseBuilder {
      */
     private boolean containsTopLevelOr(Criteria criteria) {
         if ((criteria instanceof LogicalCriteria)) {
-            LogicalCriteria jcl = (LogicalCriteria)criteria;
-            if (jcl.getOperator() == ConditionOperator.Or) return true;
-            return (containsTopLevelOr((Criteria)jcl.getLeft())) || (containsTopLevelOr((Criteria)jcl.getRight()));
+            LogicalCriteria logicalCriteria = (LogicalCriteria)criteria;
+            if (logicalCriteria.getOperator() == ConditionOperator.Or) return true;
+            return (containsTopLevelOr((Criteria)logicalCriteria.getLeft())) || (containsTopLevelOr((Criteria)logicalCriteria.getRight()));
         }
         return false;
     }
