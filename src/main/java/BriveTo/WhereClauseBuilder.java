@@ -568,142 +568,142 @@ public class WhereClauseBuilder {
         }
         return false;
     }
-    private void appendComparison(SimpleCriteria orj, StringBuilder wherePart, boolean reverse)
+    private void appendComparison(SimpleCriteria criteria, StringBuilder wherePart, boolean reverse)
             throws ApiException {
-        if (orj == null) {
+        if (criteria == null) {
             return;
         }
-        String m_Left = orj.getColumnName();
-        ResolvedColumn colResolvePair = null;
-        boolean bSupportedColumn = true;
+        String leftText = criteria.getColumnName();
+        ResolvedColumn resolved = null;
+        boolean supported = true;
         ColumnSet metaData = null;
-        boolean bFunction = false;
-        String func = null;
+        boolean isFunction = false;
+        String functionName = null;
         ColumnValue metaCol = null;
 
-        Operand coldef = orj.getLeft();
-        if ((coldef instanceof FunctionOperand)) {
-            FunctionOperand col = (FunctionOperand)orj.getLeft();
+        Operand leftOperand = criteria.getLeft();
+        if ((leftOperand instanceof FunctionOperand)) {
+            FunctionOperand function = (FunctionOperand)criteria.getLeft();
             StringBuilder funcStr = new StringBuilder();
-            functionFormatter.format(funcStr, col);
-            if (QueryHelper.isSupportedFunction(col)) {
-                func = ((FunctionOperand)coldef).getName();
-                m_Left = funcStr.toString();
-                bFunction = true;
+            functionFormatter.format(funcStr, function);
+            if (QueryHelper.isSupportedFunction(function)) {
+                functionName = ((FunctionOperand)leftOperand).getName();
+                leftText = funcStr.toString();
+                isFunction = true;
             } else {
-                bSupportedColumn = false;
+                supported = false;
             }
         } else if ((columnResolver instanceof JoinColumnResolver)) {
-            colResolvePair = columnResolver.resolve((ColumnOperand)orj.getLeft());
-            String colTableName2 = colResolvePair.tableName;
-            m_Left = colResolvePair.qualifiedName;
+            resolved = columnResolver.resolve((ColumnOperand)criteria.getLeft());
+            String colTableName2 = resolved.tableName;
+            leftText = resolved.qualifiedName;
             metaData = MetadataLookup.getColumns(connHandle, colTableName2);
             try {
-                ColumnValue metaCol1 = metaData.getColumn(orj.getColumnName());
+                ColumnValue leftCol = metaData.getColumn(criteria.getColumnName());
                 // For a polymorphic column the last path segment is replaced by the pointer name
                 // plus ".Type". "Rel.WhoId" with pointer "Who" becomes "Rel.Who.Type", and a lone
                 // "WhoId" becomes "Who.Type".
-                if ((metaCol1 != null) && (!PlatformUtils.isNullOrEmpty(metaCol1.getAttribute("polymorphicnamepointing")))) {
-                    String m_Right = "";
-                    String[] curNames = PlatformUtils.split(m_Left, ".");
-                    if (curNames.length > 1) {
-                        for (int k = 0; k < curNames.length; k++) {
-                            if (k == curNames.length - 1) {
-                                m_Right = m_Right + metaCol1.getAttribute("polymorphicnamepointing") + ".Type";
+                if ((leftCol != null) && (!PlatformUtils.isNullOrEmpty(leftCol.getAttribute("polymorphicnamepointing")))) {
+                    String path = "";
+                    String[] parts = PlatformUtils.split(leftText, ".");
+                    if (parts.length > 1) {
+                        for (int k = 0; k < parts.length; k++) {
+                            if (k == parts.length - 1) {
+                                path = path + leftCol.getAttribute("polymorphicnamepointing") + ".Type";
                             } else {
-                                m_Right = m_Right + curNames[k] + ".";
+                                path = path + parts[k] + ".";
                             }
                         }
-                        m_Left = m_Right;
+                        leftText = path;
                     }
-                    else if (curNames.length == 1) {
-                        m_Left = metaCol1.getAttribute("polymorphicnamepointing") + ".Type";
+                    else if (parts.length == 1) {
+                        leftText = leftCol.getAttribute("polymorphicnamepointing") + ".Type";
                     }
                 }
             } catch (ApiException ignored) {
 
             }
         } else {
-            m_Left = orj.getColumnName();
-            String mName = orj.getLeft() instanceof ColumnOperand ? ((ColumnOperand)orj.getLeft()).getTableName() : "";
+            leftText = criteria.getColumnName();
+            String tableName = criteria.getLeft() instanceof ColumnOperand ? ((ColumnOperand)criteria.getLeft()).getTableName() : "";
             try {
-                metaData = MetadataLookup.getColumns(connHandle, PlatformUtils.defaultIfEmpty(mName, this.qualifyTable));
-                ColumnValue leftCol = MetadataLookup.getColumn(m_Left, metaData);
-                boolean m_bFilterable = PlatformUtils.toBoolean(leftCol.getAttribute("filterable"), false);
+                metaData = MetadataLookup.getColumns(connHandle, PlatformUtils.defaultIfEmpty(tableName, this.qualifyTable));
+                ColumnValue leftCol = MetadataLookup.getColumn(leftText, metaData);
+                boolean filterable = PlatformUtils.toBoolean(leftCol.getAttribute("filterable"), false);
                 // A pseudo-column counts as filterable even when its filterable attribute says
                 // otherwise.
-                if (!m_bFilterable)
-                    m_bFilterable = PlatformUtils.toBoolean(leftCol.getAttribute("IsPseudoColumn"), false);
+                if (!filterable)
+                    filterable = PlatformUtils.toBoolean(leftCol.getAttribute("IsPseudoColumn"), false);
                 if (!PlatformUtils.isNullOrEmpty(leftCol.getAttribute("polymorphicnamepointing"))) {
-                    m_Left = leftCol.getAttribute("polymorphicnamepointing") + ".Type";
+                    leftText = leftCol.getAttribute("polymorphicnamepointing") + ".Type";
                 }
                 // On these two tables a filterable column is treated as unfilterable for any
                 // operator but "=".
-                if ((m_bFilterable) && ((PlatformUtils.equalsIgnoreCase(this.qualifyTable, "PickListValues")) || (PlatformUtils.equalsIgnoreCase(this.qualifyTable, "JobRecordResultsV2"))))
+                if ((filterable) && ((PlatformUtils.equalsIgnoreCase(this.qualifyTable, "PickListValues")) || (PlatformUtils.equalsIgnoreCase(this.qualifyTable, "JobRecordResultsV2"))))
                 {
-                    ComparisonOperator Op = orj.getOperator();
-                    m_bFilterable = Op == ComparisonOperator.EQUAL;
+                    ComparisonOperator Op = criteria.getOperator();
+                    filterable = Op == ComparisonOperator.EQUAL;
                 }
                 // With AggregateCompoundFields on, a column for which getCompoundFieldName returns
                 // a name is treated as unfilterable.
-                if ((m_bFilterable) && (PlatformUtils.toBoolean(connHandle.getProperty("AggregateCompoundFields"), false))) {
+                if ((filterable) && (PlatformUtils.toBoolean(connHandle.getProperty("AggregateCompoundFields"), false))) {
                     String compoundName = MetadataUtils.getCompoundFieldName(leftCol);
                     if (!PlatformUtils.isNullOrEmpty(compoundName)) {
-                        m_bFilterable = false;
+                        filterable = false;
                     }
                 }
                 // This applies only when the name was not rewritten to a polymorphic ".Type" path.
                 // Without handleError it throws. Otherwise the criterion is recorded, nothing is
                 // written, and unfilterableFound suppresses every later OR.
-                if ((PlatformUtils.equalsIgnoreCase(leftCol.getName(), m_Left)) && (!m_bFilterable)) {
+                if ((PlatformUtils.equalsIgnoreCase(leftCol.getName(), leftText)) && (!filterable)) {
                     if (!handleError) {
                         throw new QueryException("Column is not filterable.");
                     }
-                    unsupportedCriteria.add(orj);
+                    unsupportedCriteria.add(criteria);
                     this.unfilterableFound = true;
                     return;
                 }
             } catch (ApiException ignored) {
             }
         }
-        String m_Op = orj.getOperatorText();
+        String operator = criteria.getOperatorText();
         // A description column is never rendered, and the criterion is reported as unsupported.
-        if ((PlatformUtils.equalsIgnoreCase(m_Left, "description")) || ((colResolvePair != null) && (PlatformUtils.equalsIgnoreCase(colResolvePair.columnName, "description"))))
+        if ((PlatformUtils.equalsIgnoreCase(leftText, "description")) || ((resolved != null) && (PlatformUtils.equalsIgnoreCase(resolved.columnName, "description"))))
         {
-            bSupportedColumn = false;
-        } else if (m_Op.equals("LIKE")) {
+            supported = false;
+        } else if (operator.equals("LIKE")) {
             // The right side of LIKE must be a LiteralOperand, or the cast fails.
-            String pattern = ((LiteralOperand)orj.getRight()).getLiteral();
+            String pattern = ((LiteralOperand)criteria.getRight()).getLiteral();
             // Flag 2 is Pattern.CASE_INSENSITIVE. The pattern matches LIKE patterns containing a
             // bracketed range such as "%[0-9]%" or "[a-z]". Those patterns, LIKE on id, and LIKE
             // on reference-typed columns are unsupported.
-            Pattern caseCodePattern = Pattern.compile("^.*\\[(\\d+-\\d+|[A-Z]-[A-Z])].*$", 2);
+            Pattern bracketRangePattern = Pattern.compile("^.*\\[(\\d+-\\d+|[A-Z]-[A-Z])].*$", 2);
 
-            boolean isMatch = caseCodePattern.matcher(pattern).matches();
-            if ((PlatformUtils.equalsIgnoreCase(m_Left, "id")) || (isMatch)) {
-                bSupportedColumn = false;
+            boolean isMatch = bracketRangePattern.matcher(pattern).matches();
+            if ((PlatformUtils.equalsIgnoreCase(leftText, "id")) || (isMatch)) {
+                supported = false;
             } else {
                 if (metaData != null) {
-                    ColumnValue metaCol1 = metaData.findColumn(m_Left, null);
-                    if (metaCol1 != null)
+                    ColumnValue leftCol = metaData.findColumn(leftText, null);
+                    if (leftCol != null)
                     {
-                        bSupportedColumn = !"reference".equals(metaCol1.getAttribute("sf_type"));
+                        supported = !"reference".equals(leftCol.getAttribute("sf_type"));
                     }
                 }
             }
         }
         if (QueryHelper.isView(this.qualifyTable)) {
-            if (!m_Op.equals("=")) {
-                QueryHelper.addUnsupported(unsupportedCriteria, orj, "300", "Only '=' is supported for this view.", handleError);
+            if (!operator.equals("=")) {
+                QueryHelper.addUnsupported(unsupportedCriteria, criteria, "300", "Only '=' is supported for this view.", handleError);
                 return;
             }
-            if ((!PlatformUtils.equalsIgnoreCase(m_Left, "TableName")) && (!PlatformUtils.equalsIgnoreCase(m_Left, "RecordTypeId"))) {
-                QueryHelper.addUnsupported(unsupportedCriteria, orj, "300", "You can only filter with TableName.", handleError);
+            if ((!PlatformUtils.equalsIgnoreCase(leftText, "TableName")) && (!PlatformUtils.equalsIgnoreCase(leftText, "RecordTypeId"))) {
+                QueryHelper.addUnsupported(unsupportedCriteria, criteria, "300", "You can only filter with TableName.", handleError);
 
                 return;
             }
         }
-        if (!bSupportedColumn) {
+        if (!supported) {
             // Rebinding the parameter sends everything written below into a throwaway buffer. An
             // unsupported criterion therefore leaves the caller's clause untouched and is only
             // reported as unsupported at the end of the method.
@@ -712,35 +712,35 @@ public class WhereClauseBuilder {
         // An "=" on FilterScope that is not a real column of the table is captured for
         // getFilterScope and left out of the clause. A non-literal right side is dropped without
         // being stored. Returning here also skips the unsupported report at the end.
-        if ((m_Op.equals("=")) && (PlatformUtils.equalsIgnoreCase(m_Left, "FilterScope")) && (metaData != null) && (metaData.indexOf(m_Left, m_Left) == -1)) {
-            if ((orj.getRight() instanceof LiteralOperand)) {
-                this.filterScope = ((LiteralOperand)orj.getRight()).getLiteral();
+        if ((operator.equals("=")) && (PlatformUtils.equalsIgnoreCase(leftText, "FilterScope")) && (metaData != null) && (metaData.indexOf(leftText, leftText) == -1)) {
+            if ((criteria.getRight() instanceof LiteralOperand)) {
+                this.filterScope = ((LiteralOperand)criteria.getRight()).getLiteral();
             }
             return;
         }
         int termStart = wherePart.length();
-        if (bSupportedColumn) {
+        if (supported) {
             wherePart.append("(");
             // A negated LIKE puts NOT before the column, as in "(NOT Name LIKE 'a%')". Any other
             // negated operator but IS and IS NOT (swapped below) becomes its opposite: IN becomes
             // NOT IN, and "<" becomes ">=".
-            if ((m_Op.equals("LIKE")) && (reverse)) {
+            if ((operator.equals("LIKE")) && (reverse)) {
                 wherePart.append("NOT ");
             }
-            if ((reverse) && (!m_Op.equals("LIKE")) && (!m_Op.startsWith("IS")))
+            if ((reverse) && (!operator.equals("LIKE")) && (!operator.startsWith("IS")))
             {
-                m_Op = orj.getOperator().negate().getText();
+                operator = criteria.getOperator().negate().getText();
             }
-            wherePart.append(MetadataUtils.getFilterColumnName(useToolingApi, connHandle, this.qualifyTable, m_Left));
+            wherePart.append(MetadataUtils.getFilterColumnName(useToolingApi, connHandle, this.qualifyTable, leftText));
             // IS renders "= null" and IS NOT renders "!= null". Under a NOT they swap, so NOT (Col
             // IS NULL) gives "(Col != null )".
-            if (m_Op.equals("IS")) {
+            if (operator.equals("IS")) {
                 if (!reverse) {
                     wherePart.append(" = null ");
                 } else {
                     wherePart.append(" != null ");
                 }
-            } else if (m_Op.equals("IS NOT")) {
+            } else if (operator.equals("IS NOT")) {
                 if (reverse) {
                     wherePart.append(" = null ");
                 } else {
@@ -749,88 +749,88 @@ public class WhereClauseBuilder {
             } else {
                 // Functions other than tolabel are treated as numbers and left unquoted.
                 // Everything else starts as a string until the column metadata says otherwise.
-                String m_Type = bFunction && !PlatformUtils.equalsIgnoreCase(func, "tolabel") ? "number" : "string";
+                String dataType = isFunction && !PlatformUtils.equalsIgnoreCase(functionName, "tolabel") ? "number" : "string";
 
-                String m_Right = null;
+                String rightText = null;
 
                 boolean isSubQuery = false;
                 boolean isInClause = false;
 
                 // Column-to-column comparisons are rejected. Only a literal or subquery may sit on
                 // the right. A rejected term is taken back out of the clause.
-                if ((isComparisonOperator(m_Op)) && ((orj.getLeft() instanceof ColumnOperand)) && ((orj.getRight() instanceof ColumnOperand))) {
-                    QueryHelper.addUnsupported(unsupportedCriteria, orj, "300", "Filtering using operators `=, !=, <, >, <=, >=, <>` does not work when both operands are columns.", handleError);
+                if ((isComparisonOperator(operator)) && ((criteria.getLeft() instanceof ColumnOperand)) && ((criteria.getRight() instanceof ColumnOperand))) {
+                    QueryHelper.addUnsupported(unsupportedCriteria, criteria, "300", "Filtering using operators `=, !=, <, >, <=, >=, <>` does not work when both operands are columns.", handleError);
                     wherePart.setLength(termStart);
                     return;
                 }
                 // Comparing with NULL through these operators is rejected. IS and IS NOT are the
                 // supported forms.
-                if ((isComparisonOperator(m_Op)) && (orj.getRight().getValue().getType() == ValueType.NULL)) {
-                    QueryHelper.addUnsupported(unsupportedCriteria, orj, "300", "Filtering using operators `=, !=, <, >, <=, >=, <>` with null is not supported properly in SOQL query.", handleError);
+                if ((isComparisonOperator(operator)) && (criteria.getRight().getValue().getType() == ValueType.NULL)) {
+                    QueryHelper.addUnsupported(unsupportedCriteria, criteria, "300", "Filtering using operators `=, !=, <, >, <=, >=, <>` with null is not supported properly in SOQL query.", handleError);
                     wherePart.setLength(termStart);
                     return;
                 }
-                if (!bFunction) {
-                    String tableNameOrAlias = m_Left;
-                    if (colResolvePair != null) {
-                        tableNameOrAlias = colResolvePair.columnName;
+                if (!isFunction) {
+                    String columnName = leftText;
+                    if (resolved != null) {
+                        columnName = resolved.columnName;
                     }
                     if (metaData != null) {
-                        ColumnValue col = metaData.findColumn(tableNameOrAlias, null);
+                        ColumnValue col = metaData.findColumn(columnName, null);
                         if ((col != null) && (col.getName() != null)) {
                             String newType = MetadataUtils.getAttribute(col, "int_dstype");
                             if (newType != null)
-                                m_Type = newType.toLowerCase();
+                                dataType = newType.toLowerCase();
                             metaCol = col;
                         }
                     }
-                    m_Type = m_Type.toLowerCase();
+                    dataType = dataType.toLowerCase();
                     try {
-                        Operand right2 = orj.getRight();
-                        if ((right2 instanceof SubqueryOperand)) {
-                            SubqueryOperand subquery = (SubqueryOperand)right2;
+                        Operand rightOperand = criteria.getRight();
+                        if ((rightOperand instanceof SubqueryOperand)) {
+                            SubqueryOperand subquery = (SubqueryOperand)rightOperand;
                             Query sub = subquery.getQuery();
                             if ((sub instanceof SelectQuery)) {
-                                SubqueryBuilder x = new SubqueryBuilder(connHandle, sub, this.handleError);
-                                String actualQuery = x.buildWhere();
-                                String mquery = "(SELECT " + x.buildSelectList() + " FROM " + MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, sub.getTableName());
-                                if ((actualQuery != null) && (!actualQuery.equals("")))
+                                SubqueryBuilder subqueryBuilder = new SubqueryBuilder(connHandle, sub, this.handleError);
+                                String subqueryWhere = subqueryBuilder.buildWhere();
+                                String subqueryText = "(SELECT " + subqueryBuilder.buildSelectList() + " FROM " + MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, sub.getTableName());
+                                if ((subqueryWhere != null) && (!subqueryWhere.equals("")))
                                 {
-                                    mquery = mquery + " WHERE " + actualQuery;
+                                    subqueryText = subqueryText + " WHERE " + subqueryWhere;
                                 }
-                                mquery = mquery + ")";
-                                m_Right = mquery;
+                                subqueryText = subqueryText + ")";
+                                rightText = subqueryText;
 
-                                // "= (subquery)" is rewritten to IN. m_Type is forced to string,
+                                // "= (subquery)" is rewritten to IN. dataType is forced to string,
                                 // but isSubQuery keeps the subquery text from being quoted, giving
                                 // "(Col IN (SELECT col FROM Entity WHERE cond))".
-                                if (PlatformUtils.equalsIgnoreCase(m_Op, "=")) {
-                                    m_Op = "IN";
+                                if (PlatformUtils.equalsIgnoreCase(operator, "=")) {
+                                    operator = "IN";
                                 }
-                                m_Type = "string";
+                                dataType = "string";
 
                                 isSubQuery = true;
                             }
                         }
-                        if (m_Right == null) {
+                        if (rightText == null) {
                             // Order matters here because "datetime" also ends with "time", so the
                             // date checks must run before the time check.
-                            if ((m_Type.endsWith("datetime")) || (m_Type.endsWith("date"))) {
+                            if ((dataType.endsWith("datetime")) || (dataType.endsWith("date"))) {
 
-                                m_Right = orj.getRight().getValue().formatText("", false).trim();
-                            } else if (m_Type.endsWith("time")) {
-                                m_Right = DateValue.parse(orj.getRight().getValue().getText(""), false, true).format("HH:mm:ss");
+                                rightText = criteria.getRight().getValue().formatText("", false).trim();
+                            } else if (dataType.endsWith("time")) {
+                                rightText = DateValue.parse(criteria.getRight().getValue().getText(""), false, true).format("HH:mm:ss");
                             } else {
                                 TypeConverter converter = this.connHandle.getConverter();
-                                m_Right = orj.getRight().getValue().formatText("", converter.getOptions()).trim();
-                                if (m_Type.endsWith("double")) {
+                                rightText = criteria.getRight().getValue().formatText("", converter.getOptions()).trim();
+                                if (dataType.endsWith("double")) {
                                     // After normalizing through formatDouble, a custom field (API
                                     // name ending "__c") gets ".0" when there is no decimal point:
                                     // "5" becomes "5.0".
-                                    m_Right = PlatformUtils.formatDouble(((Double)converter.convert(m_Right, 8, -1)).doubleValue());
-                                    if ((metaCol != null) && (PlatformUtils.defaultIfEmpty(MetadataUtils.getApiName(metaCol), metaCol.getName()).endsWith("__c")) && (!m_Right.contains(".")))
+                                    rightText = PlatformUtils.formatDouble(((Double)converter.convert(rightText, 8, -1)).doubleValue());
+                                    if ((metaCol != null) && (PlatformUtils.defaultIfEmpty(MetadataUtils.getApiName(metaCol), metaCol.getName()).endsWith("__c")) && (!rightText.contains(".")))
                                     {
-                                        m_Right = m_Right + ".0";
+                                        rightText = rightText + ".0";
                                     }
                                 }
                             }
@@ -841,10 +841,10 @@ public class WhereClauseBuilder {
                     // A non-date list renders as "('a','b',3)", with numbers bare and everything
                     // else quoted. A date list is expanded into equality terms joined by OR, or
                     // inequality terms joined by AND for NOT IN.
-                    if (((PlatformUtils.equalsIgnoreCase(m_Op, "IN")) || (PlatformUtils.equalsIgnoreCase(m_Op, "NOT IN"))) && (!isSubQuery)) {
+                    if (((PlatformUtils.equalsIgnoreCase(operator, "IN")) || (PlatformUtils.equalsIgnoreCase(operator, "NOT IN"))) && (!isSubQuery)) {
                         isInClause = true;
-                        boolean isDateTime = (m_Type.endsWith("datetime")) || (m_Type.endsWith("date"));
-                        boolean isNotIn = PlatformUtils.equalsIgnoreCase(m_Op, "NOT IN");
+                        boolean isDateTime = (dataType.endsWith("datetime")) || (dataType.endsWith("date"));
+                        boolean isNotIn = PlatformUtils.equalsIgnoreCase(operator, "NOT IN");
 
                         StringBuilder inClause = new StringBuilder();
                         StringBuffer values = new StringBuffer();
@@ -853,137 +853,137 @@ public class WhereClauseBuilder {
                         }
                         try
                         {
-                            if ((orj.getRight() instanceof ValueList)) {
-                                ValueList lst = (ValueList)orj.getRight();
-                                for (Operand sel : lst.getValues()) {
-                                    String val = sel.getValue().getText("");
+                            if ((criteria.getRight() instanceof ValueList)) {
+                                ValueList lst = (ValueList)criteria.getRight();
+                                for (Operand item : lst.getValues()) {
+                                    String val = item.getValue().getText("");
                                     if (isDateTime) {
-                                        appendInValue(values, m_Type, val, isNotIn, m_Left);
+                                        appendInValue(values, dataType, val, isNotIn, leftText);
                                     } else {
                                         if (values.length() > 0)
                                         {
                                             values.append(",");
                                         }
-                                        if (ValueType.NUMBER == sel.getValue().getType()) {
+                                        if (ValueType.NUMBER == item.getValue().getType()) {
                                             values.append(val);
                                         } else {
-                                            values.append(QueryHelper.quoteValue(val, orj.getOperator()));
+                                            values.append(QueryHelper.quoteValue(val, criteria.getOperator()));
                                         }
                                     }
                                 }
                                 inClause.append(values.toString());
-                            } else if ((orj.getRight() instanceof ColumnOperand)) {
+                            } else if ((criteria.getRight() instanceof ColumnOperand)) {
                                 // This surfaces to the caller as an ApiException carrying this
                                 // message.
                                 throw new QueryException("The right criteria is a general column which does not supported in this version.");
                             } else {
-                                String val = orj.getRight().getValue().getText("");
+                                String val = criteria.getRight().getValue().getText("");
                                 if (isDateTime) {
-                                    appendInValue(values, m_Type, val, isNotIn, m_Left);
+                                    appendInValue(values, dataType, val, isNotIn, leftText);
                                     inClause.append(values);
                                 } else {
-                                    if (ValueType.NUMBER == ((LiteralOperand)orj.getRight()).getValue().getType()) {
+                                    if (ValueType.NUMBER == ((LiteralOperand)criteria.getRight()).getValue().getType()) {
                                         inClause.append(val);
                                     } else {
-                                        inClause.append(QueryHelper.quoteValue(val, orj.getOperator()));
+                                        inClause.append(QueryHelper.quoteValue(val, criteria.getOperator()));
                                     }
                                 }
                             }
                             if (!isDateTime) {
                                 inClause.append(")");
                             }
-                            m_Right = inClause.toString();
+                            rightText = inClause.toString();
                         } catch (Exception ex2) {
                             throw new ApiException("", ErrorMessages.getMessage(ex2));
                         }
                     }
                 } else {
                     try {
-                        m_Right = orj.getRight().getValue().formatText("", this.connHandle.getConverter().getOptions()).trim();
+                        rightText = criteria.getRight().getValue().formatText("", this.connHandle.getConverter().getOptions()).trim();
                     } catch (Exception ex3) {
                         throw new ApiException("", ErrorMessages.getMessage(ex3));
                     }
                 }
                 // For a multipicklist, IN and = become includes, while NOT IN and != become
                 // excludes.
-                if (((m_Op.equals("IN")) || (m_Op.equals("NOT IN")) || (m_Op.equals("=")) || (m_Op.equals("!="))) && (metaCol != null)) {
-                    String m_TextType = metaCol.getAttribute("sf_type");
-                    if ((!PlatformUtils.isNullOrEmpty(m_TextType)) && (m_TextType.equals("multipicklist"))) {
-                        m_Op = (!m_Op.equals("IN")) && (!m_Op.equals("=")) ? "excludes" : "includes";
+                if (((operator.equals("IN")) || (operator.equals("NOT IN")) || (operator.equals("=")) || (operator.equals("!="))) && (metaCol != null)) {
+                    String sfType = metaCol.getAttribute("sf_type");
+                    if ((!PlatformUtils.isNullOrEmpty(sfType)) && (sfType.equals("multipicklist"))) {
+                        operator = (!operator.equals("IN")) && (!operator.equals("=")) ? "excludes" : "includes";
                     }
                 }
-                wherePart.append(" ").append(m_Op).append(" ");
+                wherePart.append(" ").append(operator).append(" ");
 
                 // An empty value renders as ''. IN lists and subqueries are already formatted and
                 // are not quoted again.
-                if ((m_Type.endsWith("string")) || (m_Type.endsWith("id"))) {
+                if ((dataType.endsWith("string")) || (dataType.endsWith("id"))) {
                     if (!isInClause && !isSubQuery) {
-                        if (PlatformUtils.isNullOrEmpty(m_Right)) {
-                            m_Right = "''";
+                        if (PlatformUtils.isNullOrEmpty(rightText)) {
+                            rightText = "''";
                         } else {
-                            m_Right = QueryHelper.quoteValue(m_Right, orj.getOperator());
+                            rightText = QueryHelper.quoteValue(rightText, criteria.getOperator());
                         }
                     }
-                    String qRight = orj.getOperatorText();
+                    String originalOperator = criteria.getOperatorText();
                     // A single value from = or != is wrapped, giving "includes ('a')". An IN list
                     // already has its parentheses.
-                    if (((m_Op.equals("includes")) || (m_Op.equals("excludes"))) && ((qRight.equals("=")) || (qRight.equals("!=")))) {
-                        m_Right = "(" + m_Right + ")";
+                    if (((operator.equals("includes")) || (operator.equals("excludes"))) && ((originalOperator.equals("=")) || (originalOperator.equals("!=")))) {
+                        rightText = "(" + rightText + ")";
                     }
-                    wherePart.append(m_Right);
-                } else if ((m_Type.endsWith("datetime")) || (m_Type.endsWith("date"))) {
+                    wherePart.append(rightText);
+                } else if ((dataType.endsWith("datetime")) || (dataType.endsWith("date"))) {
                     if (isInClause) {
                         // A date IN list has no parentheses of its own. This cuts back to the "("
                         // opened for this criterion, dropping the column and operator: "(CloseDate
                         // IN " plus "CloseDate = d1 OR CloseDate = d2" becomes "(CloseDate = d1 OR
                         // CloseDate = d2)" once the closing ")" is added.
-                        int pStart = wherePart.lastIndexOf("(");
-                        wherePart.replace(pStart + 1, wherePart.length(), "");
+                        int openParen = wherePart.lastIndexOf("(");
+                        wherePart.replace(openParen + 1, wherePart.length(), "");
                     } else {
                         String formattedVal = "";
                         try {
-                            DateValue val = DateValue.parse(m_Right, false, true);
-                            if (m_Type.endsWith("datetime"))
+                            DateValue val = DateValue.parse(rightText, false, true);
+                            if (dataType.endsWith("datetime"))
                                 formattedVal = val.format("yyyy-MM-dd'T'HH:mm:sszzz");
-                            else if (m_Type.endsWith("date"))
+                            else if (dataType.endsWith("date"))
                                 formattedVal = val.format("yyyy-MM-dd");
                         } catch (Exception ignored) {
                         }
                         if (!formattedVal.equals(""))
                         {
-                            m_Right = formattedVal;
+                            rightText = formattedVal;
                         }
                     }
-                    wherePart.append(m_Right);
-                } else if (m_Type.endsWith("boolean")) {
+                    wherePart.append(rightText);
+                } else if (dataType.endsWith("boolean")) {
                     if (isInClause) {
                         throw new ApiException("SFSQL", "The IN and NOT IN operators are supported with only string and number columns.");
                     }
                     // Anything toBoolean does not read as true renders as false.
-                    wherePart.append(PlatformUtils.toBoolean(m_Right, false) ? "true" : "false");
+                    wherePart.append(PlatformUtils.toBoolean(rightText, false) ? "true" : "false");
                 } else {
-                    wherePart.append(m_Right);
+                    wherePart.append(rightText);
                 }
             }
             wherePart.append(")");
         }
-        if (!bSupportedColumn)
-            QueryHelper.addUnsupported(unsupportedCriteria, orj, "" + "Evaluation", "The specified criteria cannot be supported by SOQL.", handleError);
+        if (!supported)
+            QueryHelper.addUnsupported(unsupportedCriteria, criteria, "" + "Evaluation", "The specified criteria cannot be supported by SOQL.", handleError);
     }
 
     /**
      * Empty values are skipped, and values that fail to parse as dates are kept raw. For d1 and d2
      * under NOT IN this writes "Col != d1 AND Col != d2".
      */
-    private void appendInValue(StringBuffer values, String m_Type, String val, boolean isNotIn, String m_Left) {
+    private void appendInValue(StringBuffer values, String dataType, String val, boolean isNotIn, String leftText) {
         String formattedVal = "";
         try
         {
-            DateValue valTmp = DateValue.parse(val, false, true);
-            if (m_Type.endsWith("datetime")) {
-                formattedVal = valTmp.format("yyyy-MM-dd'T'HH:mm:sszzz");
-            } else if (m_Type.endsWith("date")) {
-                formattedVal = valTmp.format("yyyy-MM-dd");
+            DateValue date = DateValue.parse(val, false, true);
+            if (dataType.endsWith("datetime")) {
+                formattedVal = date.format("yyyy-MM-dd'T'HH:mm:sszzz");
+            } else if (dataType.endsWith("date")) {
+                formattedVal = date.format("yyyy-MM-dd");
             }
         } catch (ApiException ignored) {
         }
@@ -994,7 +994,7 @@ public class WhereClauseBuilder {
             if (values.length() > 0) {
                 values.append(isNotIn ? " AND " : " OR ");
             }
-            values.append(m_Left).append(isNotIn ? " != " : " = ").append(val);
+            values.append(leftText).append(isNotIn ? " != " : " = ").append(val);
         }
     }
     private static boolean isComparisonOperator(String op) {
