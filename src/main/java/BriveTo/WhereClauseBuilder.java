@@ -88,7 +88,7 @@ public class WhereClauseBuilder {
             //has 1 parameter in aggregate function
             if(func.getParameters().size() == 1)
             {
-                Operand parameter = (Operand)func.getParameters().get(0);
+                Operand parameter = func.getParameters().get(0);
 
                 // forbid the parameter of aggregate function contains some values or wildcard
                 if(parameter instanceof WildcardOperand || parameter instanceof LiteralOperand )
@@ -99,7 +99,7 @@ public class WhereClauseBuilder {
                 }
                 // the parameter must be a column
                 if (parameter instanceof ColumnOperand) {
-                    ColumnOperand column = ((ColumnOperand) func.getParameters().get(0));
+                    ColumnOperand column = (ColumnOperand) parameter;
                     ResolvedColumn resolved = columnResolver.resolve(column);
                     wherePart.append(resolved.qualifiedName);
                     wherePart.append(")");
@@ -164,7 +164,7 @@ public class WhereClauseBuilder {
                         }
                     }
                 }
-                for (TableReference rel : QueryHelper.getTables((QueryStatement) select)) {
+                for (TableReference rel : QueryHelper.getTables(select)) {
                     if (!parentChildTables.contains(rel.getName().toLowerCase())) {
                         // Each table's criteria are joined to those before them by AND.
                         StringBuilder tablePart = new StringBuilder();
@@ -197,7 +197,7 @@ public class WhereClauseBuilder {
                 appendJoinIdNotNull(sourceTableEntity.getJoins(), wherePart);
             }
             if (PlatformUtils.toBoolean(connHandle.getProperty("ExposeConceptualEntities"), false)) {
-                for (TableReference rel : QueryHelper.getTables((QueryStatement) select)) {
+                for (TableReference rel : QueryHelper.getTables(select)) {
                     TableMetadata tableMeta = MetadataLookup.getTable(connHandle, rel.getName(), true);
                     String tableName = tableMeta.getName();
                     recordTypeId = tableMeta.getAttribute("other:recordTypeId");
@@ -245,7 +245,7 @@ public class WhereClauseBuilder {
             // Without joins, each table whose metadata carries a record type id adds an
             // unqualified RecordTypeId term.
             if (PlatformUtils.toBoolean(connHandle.getProperty("ExposeConceptualEntities"), false)) {
-                for (TableReference rel : QueryHelper.getTables((QueryStatement) select)) {
+                for (TableReference rel : QueryHelper.getTables(select)) {
                     TableMetadata tableMeta = MetadataLookup.getTable(connHandle, rel.getName(), true);
                     recordTypeId = tableMeta.getAttribute("other:recordTypeId");
                     if (!PlatformUtils.isNullOrEmpty(recordTypeId)) {
@@ -262,11 +262,11 @@ public class WhereClauseBuilder {
     private void checkRelationshipCriteria(Criteria criteria, String tableOrAlias) throws ApiException {
         if ((criteria instanceof LogicalCriteria)) {
             LogicalCriteria logicalCriteria = (LogicalCriteria)criteria;
-            checkRelationshipCriteria((Criteria)logicalCriteria.getLeft(), tableOrAlias);
-            checkRelationshipCriteria((Criteria)logicalCriteria.getRight(), tableOrAlias);
+            checkRelationshipCriteria(logicalCriteria.getLeft(), tableOrAlias);
+            checkRelationshipCriteria(logicalCriteria.getRight(), tableOrAlias);
         } else if ((criteria instanceof NotCriteria)) {
             NotCriteria notCriteria = (NotCriteria)criteria;
-            checkRelationshipCriteria((Criteria)notCriteria.getInner(), tableOrAlias);
+            checkRelationshipCriteria(notCriteria.getInner(), tableOrAlias);
         } else if ((criteria instanceof SimpleCriteria)) {
             SimpleCriteria simpleCriteria = (SimpleCriteria)criteria;
             if (QueryHelper.belongsToTable(tableOrAlias, simpleCriteria))
@@ -324,8 +324,8 @@ public class WhereClauseBuilder {
             }         
             logicOperator = "";
             // Children always get reverse false. Only a NOT sets it.
-            appendCriteriaTree((Criteria)logicalCriteria.getLeft(), leftSubWhere, relationshipName, false, having);
-            appendCriteriaTree((Criteria)logicalCriteria.getRight(), rightSubWhere, relationshipName, false, having);
+            appendCriteriaTree(logicalCriteria.getLeft(), leftSubWhere, relationshipName, false, having);
+            appendCriteriaTree(logicalCriteria.getRight(), rightSubWhere, relationshipName, false, having);
 
             if (logicalCriteria.getOperator() == ConditionOperator.And) {
                 logicOperator = "AND";
@@ -365,7 +365,7 @@ public class WhereClauseBuilder {
             if ((curCriteria instanceof NotCriteria)) {
                 NotCriteria notCriteria = (NotCriteria)curCriteria;
                 // A NOT writes nothing itself; it passes reverse=true to its inner criterion.
-                appendCriteriaTree((Criteria)notCriteria.getInner(), wherePart, relationshipName, true, having);
+                appendCriteriaTree(notCriteria.getInner(), wherePart, relationshipName, true, having);
             } else {
                 SimpleCriteria simpleCriteria = (SimpleCriteria)curCriteria;
 
@@ -396,7 +396,7 @@ public class WhereClauseBuilder {
                                         "No more than two IN or NOT IN statements per WHERE clause with subqueries.", handleError);
                                 return;
                             }
-                            if (!(((InCriteria)simpleCriteria).getLeft() instanceof ColumnOperand)) {
+                            if (!(inCriteria.getLeft() instanceof ColumnOperand)) {
                                 QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "",
                                         "The left operand is not a reference or primary key column.", handleError);
                                 return;
@@ -430,7 +430,7 @@ public class WhereClauseBuilder {
                                         "The selected column in a subquery must be a reference field.", handleError);
                                 return;
                             }
-                            ColumnOperand leftColumn = (ColumnOperand)((InCriteria)simpleCriteria).getLeft();
+                            ColumnOperand leftColumn = (ColumnOperand)inCriteria.getLeft();
                             // A left column qualified with any table other than the main one is
                             // rejected. An unqualified column is accepted.
                             if ((!PlatformUtils.isNullOrEmpty(leftColumn.getTableName())) && (!PlatformUtils.equalsIgnoreCase(leftColumn.getTableName(), this.qualifyTable))) {
@@ -452,7 +452,7 @@ public class WhereClauseBuilder {
                             }
                             ColumnValue subqueryColumnMeta = MetadataLookup.getColumns(connHandle, subquery.getTableName()).getColumn(((ColumnOperand)subquery.getColumns().get(0)).getColumnName());
 
-                            ColumnValue leftColumnMeta = MetadataLookup.getColumns(connHandle, this.qualifyTable).getColumn(((ColumnOperand)((InCriteria)simpleCriteria).getLeft()).getColumnName());
+                            ColumnValue leftColumnMeta = MetadataLookup.getColumns(connHandle, this.qualifyTable).getColumn(leftColumn.getColumnName());
                             String subqueryRefersTo = subqueryColumnMeta.getAttribute("referenceto");
                             String leftRefersTo = leftColumnMeta.getAttribute("referenceto");
                             // The subquery is rejected only when neither side is a reference. One
@@ -524,11 +524,11 @@ public class WhereClauseBuilder {
         }
         if ((criteria instanceof LogicalCriteria)) {
             LogicalCriteria logicalCriteria = (LogicalCriteria)criteria;
-            return (containsInOperator((Criteria)logicalCriteria.getLeft())) ||(containsInOperator((Criteria)logicalCriteria.getRight()));
+            return (containsInOperator(logicalCriteria.getLeft())) ||(containsInOperator(logicalCriteria.getRight()));
         }
         if ((criteria instanceof NotCriteria)) {
             NotCriteria notCriteria = (NotCriteria)criteria;
-            return containsInOperator((Criteria)notCriteria.getInner());
+            return containsInOperator(notCriteria.getInner());
         }
         if ((criteria instanceof SimpleCriteria)) {
             SimpleCriteria simpleCriteria = (SimpleCriteria)criteria;
@@ -542,11 +542,11 @@ public class WhereClauseBuilder {
         }
         if ((criteria instanceof LogicalCriteria)) {
             LogicalCriteria logicalCriteria = (LogicalCriteria)criteria;
-            return (containsSubquery((Criteria)logicalCriteria.getLeft())) || (containsSubquery((Criteria)logicalCriteria.getRight()));
+            return (containsSubquery(logicalCriteria.getLeft())) || (containsSubquery(logicalCriteria.getRight()));
         }
         if ((criteria instanceof NotCriteria)) {
             NotCriteria notCriteria = (NotCriteria)criteria;
-            return containsSubquery((Criteria)notCriteria.getInner());
+            return containsSubquery(notCriteria.getInner());
         }
         if ((criteria instanceof SimpleCriteria)) {
             SimpleCriteria simpleCriteria = (SimpleCriteria)criteria;
@@ -564,7 +564,7 @@ public class WhereClauseBuilder {
         if ((criteria instanceof LogicalCriteria)) {
             LogicalCriteria logicalCriteria = (LogicalCriteria)criteria;
             if (logicalCriteria.getOperator() == ConditionOperator.Or) return true;
-            return (containsTopLevelOr((Criteria)logicalCriteria.getLeft())) || (containsTopLevelOr((Criteria)logicalCriteria.getRight()));
+            return (containsTopLevelOr(logicalCriteria.getLeft())) || (containsTopLevelOr(logicalCriteria.getRight()));
         }
         return false;
     }
@@ -583,11 +583,11 @@ public class WhereClauseBuilder {
 
         Operand leftOperand = criteria.getLeft();
         if ((leftOperand instanceof FunctionOperand)) {
-            FunctionOperand function = (FunctionOperand)criteria.getLeft();
+            FunctionOperand function = (FunctionOperand)leftOperand;
             StringBuilder funcStr = new StringBuilder();
             functionFormatter.format(funcStr, function);
             if (QueryHelper.isSupportedFunction(function)) {
-                functionName = ((FunctionOperand)leftOperand).getName();
+                functionName = function.getName();
                 leftText = funcStr.toString();
                 isFunction = true;
             } else {
@@ -595,9 +595,8 @@ public class WhereClauseBuilder {
             }
         } else if ((columnResolver instanceof JoinColumnResolver)) {
             resolved = columnResolver.resolve((ColumnOperand)criteria.getLeft());
-            String colTableName2 = resolved.tableName;
             leftText = resolved.qualifiedName;
-            metaData = MetadataLookup.getColumns(connHandle, colTableName2);
+            metaData = MetadataLookup.getColumns(connHandle, resolved.tableName);
             try {
                 ColumnValue leftCol = metaData.getColumn(criteria.getColumnName());
                 // For a polymorphic column the last path segment is replaced by the pointer name
@@ -641,8 +640,7 @@ public class WhereClauseBuilder {
                 // operator but "=".
                 if ((filterable) && ((PlatformUtils.equalsIgnoreCase(this.qualifyTable, "PickListValues")) || (PlatformUtils.equalsIgnoreCase(this.qualifyTable, "JobRecordResultsV2"))))
                 {
-                    ComparisonOperator Op = criteria.getOperator();
-                    filterable = Op == ComparisonOperator.EQUAL;
+                    filterable = criteria.getOperator() == ComparisonOperator.EQUAL;
                 }
                 // With AggregateCompoundFields on, a column for which getCompoundFieldName returns
                 // a name is treated as unfilterable.
