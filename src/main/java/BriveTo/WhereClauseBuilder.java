@@ -1,5 +1,6 @@
 package BriveTo;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
@@ -672,10 +673,10 @@ public class WhereClauseBuilder {
         } else if (operator.equals("LIKE")) {
             // The right side of LIKE must be a LiteralOperand, or the cast fails.
             String pattern = ((LiteralOperand)criteria.getRight()).getLiteral();
-            // Flag 2 is Pattern.CASE_INSENSITIVE. The pattern matches LIKE patterns containing a
-            // bracketed range such as "%[0-9]%" or "[a-z]". Those patterns, LIKE on id, and LIKE
-            // on reference-typed columns are unsupported.
-            Pattern bracketRangePattern = Pattern.compile("^.*\\[(\\d+-\\d+|[A-Z]-[A-Z])].*$", 2);
+            // The pattern matches LIKE patterns containing a bracketed range such as "%[0-9]%" or
+            // "[a-z]". Those patterns, LIKE on id, and LIKE on reference-typed columns are
+            // unsupported.
+            Pattern bracketRangePattern = Pattern.compile("^.*\\[(\\d+-\\d+|[A-Z]-[A-Z])].*$", Pattern.CASE_INSENSITIVE);
 
             boolean isMatch = bracketRangePattern.matcher(pattern).matches();
             if ((PlatformUtils.equalsIgnoreCase(leftText, "id")) || (isMatch)) {
@@ -825,7 +826,7 @@ public class WhereClauseBuilder {
                                     // After normalizing through formatDouble, a custom field (API
                                     // name ending "__c") gets ".0" when there is no decimal point:
                                     // "5" becomes "5.0".
-                                    rightText = PlatformUtils.formatDouble(((Double)converter.convert(rightText, 8, -1)).doubleValue());
+                                    rightText = PlatformUtils.formatDouble(((Double)converter.convert(rightText, Types.DOUBLE, -1)).doubleValue());
                                     if ((metaCol != null) && (PlatformUtils.defaultIfEmpty(MetadataUtils.getApiName(metaCol), metaCol.getName()).endsWith("__c")) && (!rightText.contains(".")))
                                     {
                                         rightText = rightText + ".0";
