@@ -23,7 +23,7 @@ public class WhereClauseBuilder {
      */
     private int subqueryCount = 0;
     private boolean logicAnalyzed = false;
-    private boolean hasTopLevelOr = false;
+    private boolean hasOr = false;
     /**
      * True only when subqueries are present and there is no OR. Groups are then written without
      * parentheses.
@@ -318,8 +318,8 @@ public class WhereClauseBuilder {
             if (!logicAnalyzed) {
                 hasSubquery = containsSubquery(curCriteria);
                 if (hasSubquery) {
-                    hasTopLevelOr = containsTopLevelOr(curCriteria);
-                    flattenGroups = !hasTopLevelOr;
+                    hasOr = containsOr(curCriteria);
+                    flattenGroups = !hasOr;
                 }
                 logicAnalyzed = true;
             }         
@@ -387,7 +387,7 @@ public class WhereClauseBuilder {
                             Query subquery = inCriteria.getSubquery();
                             // Any OR in the tree rejects every subquery IN, not just one inside
                             // the OR.
-                            if (hasTopLevelOr) {
+                            if (hasOr) {
                                 QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "", "Only AND logic operator is supported with subqueries. ",
                                         handleError);
                                 return;
@@ -558,14 +558,13 @@ public class WhereClauseBuilder {
         return false;
     }
     /**
-     * Despite the name, an OR at any depth reachable through AND/OR nodes counts. An OR under a
-     * NOT is not seen.
+     * An OR at any depth reachable through AND/OR nodes counts. An OR under a NOT is not seen.
      */
-    private boolean containsTopLevelOr(Criteria criteria) {
+    private boolean containsOr(Criteria criteria) {
         if ((criteria instanceof LogicalCriteria)) {
             LogicalCriteria logicalCriteria = (LogicalCriteria)criteria;
             if (logicalCriteria.getOperator() == ConditionOperator.Or) return true;
-            return (containsTopLevelOr(logicalCriteria.getLeft())) || (containsTopLevelOr(logicalCriteria.getRight()));
+            return (containsOr(logicalCriteria.getLeft())) || (containsOr(logicalCriteria.getRight()));
         }
         return false;
     }
