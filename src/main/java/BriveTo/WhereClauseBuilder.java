@@ -1,5 +1,6 @@
 package BriveTo;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
@@ -22,7 +23,7 @@ public class WhereClauseBuilder {
      */
     private int subqueryCount = 0;
     private boolean logicAnalyzed = false;
-    private boolean hasTopLevelOr = false;
+    private boolean hasOr = false;
     /**
      * True only when subqueries are present and there is no OR. Groups are then written without
      * parentheses.
@@ -36,8 +37,8 @@ public class WhereClauseBuilder {
      */
     private boolean unfilterableFound;
     private final String qualifyTable;
-    private final FunctionFormatter FORMATTER;
-    private final ColumnResolver COLUMNRESOLVER;
+    private final FunctionFormatter functionFormatter;
+    private final ColumnResolver columnResolver;
     private final ArrayList<Object> unsupportedCriteria;
 
 
@@ -48,8 +49,8 @@ public class WhereClauseBuilder {
      */
     public static final String ZERO_ID = "000000000000000AAA";
     public WhereClauseBuilder(ConnectionContext connHandle, SelectQuery select, ArrayList<Object> unsupportedCriteria,
-                              TableEntity sourceTableEntity, ColumnResolver COLUMNRESOLVER,
-                              FunctionFormatter FORMATTER,
+                              TableEntity sourceTableEntity, ColumnResolver columnResolver,
+                              FunctionFormatter functionFormatter,
                               boolean handleError, boolean useToolingApi)
             throws ApiException {
         this.select = select;
@@ -58,8 +59,8 @@ public class WhereClauseBuilder {
 
         this.handleError = handleError;
         this.useToolingApi = useToolingApi;
-        this.FORMATTER = FORMATTER;
-        this.COLUMNRESOLVER = COLUMNRESOLVER;
+        this.functionFormatter = functionFormatter;
+        this.columnResolver = columnResolver;
 
         this.unsupportedCriteria = unsupportedCriteria;
         // The entity's table name, when present, wins over the select's.
@@ -78,98 +79,97 @@ public class WhereClauseBuilder {
      * aggregate over a column is accepted, and negation is not applied. A rejected term is taken
      * back out of the clause.
      */
-    private void appendHavingAggregate(SimpleCriteria orjLeft, StringBuilder copyWhere)
+    private void appendHavingAggregate(SimpleCriteria criteria, StringBuilder wherePart)
             throws ApiException {
-        int termStart = copyWhere.length();
-        if (orjLeft.getLeft() instanceof FunctionOperand) {
-            FunctionOperand func = (FunctionOperand)orjLeft.getLeft();
-            copyWhere.append(func.getName());
-            copyWhere.append("(");
+        int termStart = wherePart.length();
+        if (criteria.getLeft() instanceof FunctionOperand) {
+            FunctionOperand func = (FunctionOperand)criteria.getLeft();
+            wherePart.append(func.getName());
+            wherePart.append("(");
             //has 1 parameter in aggregate function
             if(func.getParameters().size() == 1)
             {
-                Operand colObj = (Operand)func.getParameters().get(0);
+                Operand parameter = func.getParameters().get(0);
 
                 // forbid the parameter of aggregate function contains some values or wildcard
-                if(colObj instanceof WildcardOperand || colObj instanceof LiteralOperand )
+                if(parameter instanceof WildcardOperand || parameter instanceof LiteralOperand )
                 {
-                    copyWhere.setLength(termStart);
-                    QueryHelper.addUnsupported(unsupportedCriteria, orjLeft, "sql:having", "The HAVING clause cannot aggregate functions with values/wildcards.", handleError);
+                    wherePart.setLength(termStart);
+                    QueryHelper.addUnsupported(unsupportedCriteria, criteria, "sql:having", "The HAVING clause cannot aggregate functions with values/wildcards.", handleError);
                     return;
                 }
                 // the parameter must be a column
-                if (colObj instanceof ColumnOperand) {
-                    ColumnOperand column = ((ColumnOperand) func.getParameters().get(0));
-                    ResolvedColumn pair = COLUMNRESOLVER.resolve(column);
-                    copyWhere.append(pair.qualifiedName);
-                    copyWhere.append(")");
+                if (parameter instanceof ColumnOperand) {
+                    ColumnOperand column = (ColumnOperand) parameter;
+                    ResolvedColumn resolved = columnResolver.resolve(column);
+                    wherePart.append(resolved.qualifiedName);
+                    wherePart.append(")");
 
-                    String comparer = orjLeft.getOperatorText();
+                    String comparer = criteria.getOperatorText();
                     if (comparer.equals("IS")) {
-                        copyWhere.append(" = null ");
+                        wherePart.append(" = null ");
                     } else if (comparer.equals("IS NOT")) {
-                        copyWhere.append(" != null ");
+                        wherePart.append(" != null ");
                     } else {
-                        copyWhere.append(" ");
-                        copyWhere.append(orjLeft.getOperatorText());
-                        copyWhere.append(" ");
+                        wherePart.append(" ");
+                        wherePart.append(criteria.getOperatorText());
+                        wherePart.append(" ");
                         try {
-                            copyWhere.append(orjLeft.getRight().getValue().formatText("", connHandle.getConverter().getOptions()));
+                            wherePart.append(criteria.getRight().getValue().formatText("", connHandle.getConverter().getOptions()));
                         } catch (Exception ex) {
-                            copyWhere.setLength(termStart);
-                            QueryHelper.addUnsupported(unsupportedCriteria, orjLeft, "sql:having", ErrorMessages.getMessage(ex), handleError);
+                            wherePart.setLength(termStart);
+                            QueryHelper.addUnsupported(unsupportedCriteria, criteria, "sql:having", ErrorMessages.getMessage(ex), handleError);
                         }
                     }
                 }
                 else
                 {
-                    copyWhere.setLength(termStart);
-                    QueryHelper.addUnsupported(unsupportedCriteria, orjLeft, "sql:having", "The aggregate function  in the HAVING clause must take a column as the parameter.", handleError);
+                    wherePart.setLength(termStart);
+                    QueryHelper.addUnsupported(unsupportedCriteria, criteria, "sql:having", "The aggregate function  in the HAVING clause must take a column as the parameter.", handleError);
                     return;
                 }
             }
             else
             {
-                copyWhere.setLength(termStart);
-                QueryHelper.addUnsupported(unsupportedCriteria, orjLeft, "sql:having", "The HAVING clause can only have aggregate funtions with one parameter in criteria.", handleError);
+                wherePart.setLength(termStart);
+                QueryHelper.addUnsupported(unsupportedCriteria, criteria, "sql:having", "The HAVING clause can only have aggregate funtions with one parameter in criteria.", handleError);
                 return;
             }
         } else {
-            QueryHelper.addUnsupported(unsupportedCriteria, orjLeft, "sql:having", "The HAVING clause can only have aggregate functions in the criteria.", handleError);
+            QueryHelper.addUnsupported(unsupportedCriteria, criteria, "sql:having", "The HAVING clause can only have aggregate functions in the criteria.", handleError);
         }
     }
     public String buildWhereClause()
             throws ApiException
     {
         StringBuilder wherePart = new StringBuilder();
-        Criteria parent = select.getWhereCriteria();
-        boolean addRecordTypeID = false;
+        Criteria whereCriteria = select.getWhereCriteria();
 
         // The criterion is recorded as unsupported, but the clause is still built.
-        if ((parent instanceof InCriteria) && ((InCriteria) parent).getSubquery() != null && ((InCriteria) parent).getSubquery().getAnalysis().hasNestedQuery()) {
-            QueryHelper.addUnsupported(unsupportedCriteria, parent, "sql:in", "The where clause cannot support the 'IN' which has the NestedQuery", handleError);
+        if ((whereCriteria instanceof InCriteria) && ((InCriteria) whereCriteria).getSubquery() != null && ((InCriteria) whereCriteria).getSubquery().getAnalysis().hasNestedQuery()) {
+            QueryHelper.addUnsupported(unsupportedCriteria, whereCriteria, "sql:in", "The where clause cannot support the 'IN' which has the NestedQuery", handleError);
         }
-        if (parent != null) {
+        if (whereCriteria != null) {
             if ((sourceTableEntity != null) && (sourceTableEntity.getRelationshipCount() > 0)) {
-                ArrayList useToCleanList = new ArrayList();
+                ArrayList parentChildTables = new ArrayList();
                 for (JoinCondition jc : sourceTableEntity.getJoins()) {
                     if (jc.isParentChild()) {
                         // Names are lowercased so that contains compares them case-insensitively.
-                        if (!useToCleanList.contains(jc.parentTable.toLowerCase())) {
-                            useToCleanList.add(jc.parentTable.toLowerCase());
+                        if (!parentChildTables.contains(jc.parentTable.toLowerCase())) {
+                            parentChildTables.add(jc.parentTable.toLowerCase());
                         }
                         // A child table that is the main table is kept off the list, so its
                         // criteria still render through appendCriteriaTree.
-                        if ((!PlatformUtils.equalsIgnoreCase(jc.childTable, jc.mainTable)) && (!useToCleanList.contains(jc.childTable.toLowerCase()))) {
-                            useToCleanList.add(jc.childTable.toLowerCase());
+                        if ((!PlatformUtils.equalsIgnoreCase(jc.childTable, jc.mainTable)) && (!parentChildTables.contains(jc.childTable.toLowerCase()))) {
+                            parentChildTables.add(jc.childTable.toLowerCase());
                         }
                     }
                 }
-                for (TableReference rel : QueryHelper.getTables((QueryStatement) select)) {
-                    if (!useToCleanList.contains(rel.getName().toLowerCase())) {
+                for (TableReference rel : QueryHelper.getTables(select)) {
+                    if (!parentChildTables.contains(rel.getName().toLowerCase())) {
                         // Each table's criteria are joined to those before them by AND.
                         StringBuilder tablePart = new StringBuilder();
-                        appendCriteriaTree(parent, tablePart, rel.getName(), false, false);
+                        appendCriteriaTree(whereCriteria, tablePart, rel.getName(), false, false);
                         if ((wherePart.length() > 0) && (tablePart.length() > 0)) {
                             wherePart.append(" AND ");
                         }
@@ -180,7 +180,7 @@ public class WhereClauseBuilder {
                         // expressed. If any were recorded, the whole clause is abandoned and "" is
                         // returned, which also skips the join and RecordTypeId terms. Comparing
                         // sizes ignores entries the list already held.
-                        checkRelationshipCriteria(parent, rel.getName());
+                        checkRelationshipCriteria(whereCriteria, rel.getName());
                         int newCount = this.unsupportedCriteria.size();
                         if (oldCount < newCount) {
                             return "";
@@ -188,21 +188,21 @@ public class WhereClauseBuilder {
                     }
                 }
             } else {
-                appendCriteria(parent, wherePart, addRecordTypeID);
+                appendCriteria(whereCriteria, wherePart, false);
             }
         }
-        String rtvalue;
+        String recordTypeId;
         if ((sourceTableEntity != null) && (sourceTableEntity.getJoins().size() > 0)) {
             // Each INNER-joined table must have a related record, enforced as " alias.Id != NULL".
             if (sourceTableEntity.getJoinType() == JoinType.INNER) {
                 appendJoinIdNotNull(sourceTableEntity.getJoins(), wherePart);
             }
             if (PlatformUtils.toBoolean(connHandle.getProperty("ExposeConceptualEntities"), false)) {
-                for (TableReference rel : QueryHelper.getTables((QueryStatement) select)) {
+                for (TableReference rel : QueryHelper.getTables(select)) {
                     TableMetadata tableMeta = MetadataLookup.getTable(connHandle, rel.getName(), true);
-                    String tbl = tableMeta.getName();
-                    rtvalue = tableMeta.getAttribute("other:recordTypeId");
-                    if (!PlatformUtils.isNullOrEmpty(rtvalue)) {
+                    String tableName = tableMeta.getName();
+                    recordTypeId = tableMeta.getAttribute("other:recordTypeId");
+                    if (!PlatformUtils.isNullOrEmpty(recordTypeId)) {
                         for (JoinCondition jc : sourceTableEntity.getJoins()) {
                             if (!jc.isSubJoin()) {
                                 // A LEFT parent-child join without a filter stops the scan, so
@@ -211,21 +211,21 @@ public class WhereClauseBuilder {
                                 if ((jc.getJoinType() == JoinType.LEFT) && (!jc.hasFilter()) && (jc.isParentChild())) {
                                     break;
                                 }
-                                if (PlatformUtils.equalsIgnoreCase(tbl, jc.mainTable)) {
+                                if (PlatformUtils.equalsIgnoreCase(tableName, jc.mainTable)) {
                                     if (wherePart.length() > 0) {
                                         wherePart.append(" AND");
                                     }
-                                    wherePart.append(" RecordTypeId = '").append(rtvalue).append("'");
+                                    wherePart.append(" RecordTypeId = '").append(recordTypeId).append("'");
                                     break;
                                 }
-                                if ((PlatformUtils.equalsIgnoreCase(tbl, jc.parentTable)) || (PlatformUtils.equalsIgnoreCase(tbl, jc.childTable))) {
+                                if ((PlatformUtils.equalsIgnoreCase(tableName, jc.parentTable)) || (PlatformUtils.equalsIgnoreCase(tableName, jc.childTable))) {
                                     if (wherePart.length() > 0) {
                                         wherePart.append(" AND");
                                     }
                                     // Parent and child tables qualify RecordTypeId with the join
                                     // alias or joined table. The main table and sub-joins use it
                                     // unqualified.
-                                    wherePart.append(" ").append(PlatformUtils.defaultIfEmpty(jc.alias, jc.joinedTable)).append(".RecordTypeId = '").append(rtvalue).append("'");
+                                    wherePart.append(" ").append(PlatformUtils.defaultIfEmpty(jc.alias, jc.joinedTable)).append(".RecordTypeId = '").append(recordTypeId).append("'");
                                     break;
                                 }
                             } else {
@@ -234,7 +234,7 @@ public class WhereClauseBuilder {
                                     if (wherePart.length() > 0) {
                                         wherePart.append(" AND");
                                     }
-                                    wherePart.append(" RecordTypeId = '").append(rtvalue).append("'");
+                                    wherePart.append(" RecordTypeId = '").append(recordTypeId).append("'");
                                     break;
                                 }
                             }
@@ -246,14 +246,14 @@ public class WhereClauseBuilder {
             // Without joins, each table whose metadata carries a record type id adds an
             // unqualified RecordTypeId term.
             if (PlatformUtils.toBoolean(connHandle.getProperty("ExposeConceptualEntities"), false)) {
-                for (TableReference rel : QueryHelper.getTables((QueryStatement) select)) {
-                    TableMetadata tb = MetadataLookup.getTable(connHandle, rel.getName(), true);
-                    rtvalue = tb.getAttribute("other:recordTypeId");
-                    if (!PlatformUtils.isNullOrEmpty(rtvalue)) {
+                for (TableReference rel : QueryHelper.getTables(select)) {
+                    TableMetadata tableMeta = MetadataLookup.getTable(connHandle, rel.getName(), true);
+                    recordTypeId = tableMeta.getAttribute("other:recordTypeId");
+                    if (!PlatformUtils.isNullOrEmpty(recordTypeId)) {
                         if (wherePart.length() > 0) {
                             wherePart.append(" AND");
                         }
-                        wherePart.append(" RecordTypeId = '").append(rtvalue).append("'");
+                        wherePart.append(" RecordTypeId = '").append(recordTypeId).append("'");
                     }
                 }
             }
@@ -262,15 +262,15 @@ public class WhereClauseBuilder {
     }
     private void checkRelationshipCriteria(Criteria criteria, String tableOrAlias) throws ApiException {
         if ((criteria instanceof LogicalCriteria)) {
-            LogicalCriteria jcl = (LogicalCriteria)criteria;
-            checkRelationshipCriteria((Criteria)jcl.getLeft(), tableOrAlias);
-            checkRelationshipCriteria((Criteria)jcl.getRight(), tableOrAlias);
+            LogicalCriteria logicalCriteria = (LogicalCriteria)criteria;
+            checkRelationshipCriteria(logicalCriteria.getLeft(), tableOrAlias);
+            checkRelationshipCriteria(logicalCriteria.getRight(), tableOrAlias);
         } else if ((criteria instanceof NotCriteria)) {
-            NotCriteria ncl = (NotCriteria)criteria;
-            checkRelationshipCriteria((Criteria)ncl.getInner(), tableOrAlias);
+            NotCriteria notCriteria = (NotCriteria)criteria;
+            checkRelationshipCriteria(notCriteria.getInner(), tableOrAlias);
         } else if ((criteria instanceof SimpleCriteria)) {
-            SimpleCriteria scl = (SimpleCriteria)criteria;
-            if (QueryHelper.belongsToTable(tableOrAlias, scl))
+            SimpleCriteria simpleCriteria = (SimpleCriteria)criteria;
+            if (QueryHelper.belongsToTable(tableOrAlias, simpleCriteria))
             {
                 QueryHelper.addUnsupported(this.unsupportedCriteria, criteria, "", "SUBSOQL Criteria that could not be honoured in p2C relationship queries is found!", this.handleError);
             }
@@ -281,8 +281,8 @@ public class WhereClauseBuilder {
      * Joins a and b on an empty buffer give " a.Id != NULL AND b.Id != NULL". The alias wins over
      * joinedTable.
      */
-    public static void appendJoinIdNotNull(ArrayList<JoinCondition> ArrayList, StringBuilder buf) {
-        for (JoinCondition join : ArrayList) {
+    public static void appendJoinIdNotNull(ArrayList<JoinCondition> joins, StringBuilder buf) {
+        for (JoinCondition join : joins) {
             if (buf.length() > 0) {
                 buf.append(" AND");
             }
@@ -290,12 +290,12 @@ public class WhereClauseBuilder {
         }
     }
     /**
-     * addRecordTypeID is passed on as the reverse flag, so true negates the top criterion.
+     * A true reverseOperator negates the top criterion.
      */
-    public void appendCriteria(Criteria orjBaseCriteria, StringBuilder wherePart, boolean addRecordTypeID)
+    public void appendCriteria(Criteria criteria, StringBuilder wherePart, boolean reverseOperator)
             throws ApiException
     {
-        appendCriteriaTree(orjBaseCriteria, wherePart, "", addRecordTypeID, false);
+        appendCriteriaTree(criteria, wherePart, "", reverseOperator, false);
     }
     /**
      * Renders a criteria tree recursively. A null node or empty children contribute nothing. An
@@ -307,31 +307,31 @@ public class WhereClauseBuilder {
             return;
         }
         if ((curCriteria instanceof LogicalCriteria)) {
-            LogicalCriteria jcl = (LogicalCriteria)curCriteria;
-            StringBuilder mergedLeft = new StringBuilder();
+            LogicalCriteria logicalCriteria = (LogicalCriteria)curCriteria;
+            StringBuilder merged = new StringBuilder();
             StringBuilder leftSubWhere = new StringBuilder();
             StringBuilder rightSubWhere = new StringBuilder();
-            String leftOpr;
+            String logicOperator;
             // The analysis runs once, at the first logical node this builder reaches.
             // flattenGroups becomes true only when the tree has an IN/NOT IN subquery and no OR.
             // In that case the parentheses around groups are left out.
             if (!logicAnalyzed) {
                 hasSubquery = containsSubquery(curCriteria);
                 if (hasSubquery) {
-                    hasTopLevelOr = containsTopLevelOr(curCriteria);
-                    flattenGroups = !hasTopLevelOr;
+                    hasOr = containsOr(curCriteria);
+                    flattenGroups = !hasOr;
                 }
                 logicAnalyzed = true;
             }         
-            leftOpr = "";
+            logicOperator = "";
             // Children always get reverse false. Only a NOT sets it.
-            appendCriteriaTree((Criteria)jcl.getLeft(), leftSubWhere, relationshipName, false, having);
-            appendCriteriaTree((Criteria)jcl.getRight(), rightSubWhere, relationshipName, false, having);
+            appendCriteriaTree(logicalCriteria.getLeft(), leftSubWhere, relationshipName, false, having);
+            appendCriteriaTree(logicalCriteria.getRight(), rightSubWhere, relationshipName, false, having);
 
-            if (jcl.getOperator() == ConditionOperator.And) {
-                leftOpr = "AND";
+            if (logicalCriteria.getOperator() == ConditionOperator.And) {
+                logicOperator = "AND";
             } else {
-                if (jcl.getOperator() == ConditionOperator.Or) {
+                if (logicalCriteria.getOperator() == ConditionOperator.Or) {
                     // Both children were appended above, so this flag already reflects them.
                     // Leaving out one side of an OR would drop rows the full condition keeps. So
                     // once any unfilterable column has been recorded, every OR renders nothing.
@@ -339,127 +339,127 @@ public class WhereClauseBuilder {
                     if (unfilterableFound)
                         return;
                     
-                    leftOpr = "OR";
+                    logicOperator = "OR";
                     if (QueryHelper.isView(qualifyTable)) {
-                        QueryHelper.addUnsupported(unsupportedCriteria, jcl, "300", "Only AND logic operator is supported in views", handleError);
+                        QueryHelper.addUnsupported(unsupportedCriteria, logicalCriteria, "300", "Only AND logic operator is supported in views", handleError);
                         return;
                     }
                 }
             }
-            String opr = "";
+            String separator = "";
             if ((leftSubWhere.length() != 0) && (rightSubWhere.length() != 0)) {
-                opr = " " + leftOpr + " ";
+                separator = " " + logicOperator + " ";
             }
             if ((leftSubWhere.length() != 0) || (rightSubWhere.length() != 0)) {
                 if (!flattenGroups)
-                    mergedLeft.append("(");
-                mergedLeft.append(leftSubWhere).append(opr).append(rightSubWhere);
+                    merged.append("(");
+                merged.append(leftSubWhere).append(separator).append(rightSubWhere);
                 if (!flattenGroups)
-                    mergedLeft.append(")");
+                    merged.append(")");
             }
             // An OR is written only when both sides produced text. An AND keeps whichever side is
             // present: a left side "(A = 1)" with an empty right side gives "((A = 1))".
-            if ((jcl.getOperator() != ConditionOperator.Or) || (!PlatformUtils.isNullOrEmpty(opr))) {
-                wherePart.append(mergedLeft);
+            if ((logicalCriteria.getOperator() != ConditionOperator.Or) || (!PlatformUtils.isNullOrEmpty(separator))) {
+                wherePart.append(merged);
             }
         } else {
             if ((curCriteria instanceof NotCriteria)) {
-                NotCriteria compositeCriteria = (NotCriteria)curCriteria;
+                NotCriteria notCriteria = (NotCriteria)curCriteria;
                 // A NOT writes nothing itself; it passes reverse=true to its inner criterion.
-                appendCriteriaTree((Criteria)compositeCriteria.getInner(), wherePart, relationshipName, true, having);
+                appendCriteriaTree(notCriteria.getInner(), wherePart, relationshipName, true, having);
             } else {
-                SimpleCriteria origColSel = (SimpleCriteria)curCriteria;
+                SimpleCriteria simpleCriteria = (SimpleCriteria)curCriteria;
 
                 // With a relationship name, only criteria belonging to that table are rendered.
                 // The others are skipped without being marked unsupported.
-                if (!PlatformUtils.isNullOrEmpty(relationshipName) && !QueryHelper.belongsToTable(relationshipName, origColSel)) {
+                if (!PlatformUtils.isNullOrEmpty(relationshipName) && !QueryHelper.belongsToTable(relationshipName, simpleCriteria)) {
                     return;
                 }
-                if (matchesZeroId(origColSel)) {
+                if (matchesZeroId(simpleCriteria)) {
                     // This adds the criterion directly rather than through addUnsupported, so no
                     // message or code is attached and nothing is rendered.
-                    unsupportedCriteria.add(origColSel);
+                    unsupportedCriteria.add(simpleCriteria);
                 } else {
-                    if ((origColSel instanceof InCriteria)) {
-                        InCriteria inSel = (InCriteria)origColSel;
-                        if (((inSel.getRight() instanceof SubqueryOperand)) && (inSel.getSubquery() != null)) {
-                            SubqueryOperand orjSubQueryColumn = (SubqueryOperand)inSel.getRight();
-                            Query select = inSel.getSubquery();
+                    if ((simpleCriteria instanceof InCriteria)) {
+                        InCriteria inCriteria = (InCriteria)simpleCriteria;
+                        if (((inCriteria.getRight() instanceof SubqueryOperand)) && (inCriteria.getSubquery() != null)) {
+                            SubqueryOperand subqueryOperand = (SubqueryOperand)inCriteria.getRight();
+                            Query subquery = inCriteria.getSubquery();
                             // Any OR in the tree rejects every subquery IN, not just one inside
                             // the OR.
-                            if (hasTopLevelOr) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "", "Only AND logic operator is supported with subqueries. ",
+                            if (hasOr) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "", "Only AND logic operator is supported with subqueries. ",
                                         handleError);
                                 return;
                             }
                             if (this.subqueryCount == 2) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "",
                                         "No more than two IN or NOT IN statements per WHERE clause with subqueries.", handleError);
                                 return;
                             }
-                            if (!(((InCriteria)origColSel).getLeft() instanceof ColumnOperand)) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                            if (!(inCriteria.getLeft() instanceof ColumnOperand)) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "",
                                         "The left operand is not a reference or primary key column.", handleError);
                                 return;
                             }
-                            if (select.hasRelationships()) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "", "Cannot use relationships in criteria subquery.", handleError);
+                            if (subquery.hasRelationships()) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "", "Cannot use relationships in criteria subquery.", handleError);
                                 return;
                             }
-                            if (select.getAnalysis().hasNestedQuery()) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "", "Nested semi-joins or anti-joins are not supported in SOQL.",
+                            if (subquery.getAnalysis().hasNestedQuery()) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "", "Nested semi-joins or anti-joins are not supported in SOQL.",
                                         handleError);
                                 return;
                             }
-                            if (((select.getGroupBy() != null) && (select.getGroupBy().size() > 0)) || ((select.getOrderBy() != null) && (select.getOrderBy().size() > 0)) ||
-                                    (select.getLimit() != null)) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                            if (((subquery.getGroupBy() != null) && (subquery.getGroupBy().size() > 0)) || ((subquery.getOrderBy() != null) && (subquery.getOrderBy().size() > 0)) ||
+                                    (subquery.getLimit() != null)) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "",
                                         "GROUP BY, ORDER BY, and LIMIT aren’t supported in subqueries.", handleError);
                                 return;
                             }
-                            if (PlatformUtils.equalsIgnoreCase(select.getTableName(), this.qualifyTable)) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                            if (PlatformUtils.equalsIgnoreCase(subquery.getTableName(), this.qualifyTable)) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "",
                                         "You can’t query on the same object in a subquery as in the main query.", handleError);
                                 return;
                             }
-                            if (select.getColumns().size() != 1) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "", "More than one reference in IN condition.", handleError);
+                            if (subquery.getColumns().size() != 1) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "", "More than one reference in IN condition.", handleError);
                                 return;
                             }
-                            if (!(select.getColumns().get(0) instanceof ColumnOperand)) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                            if (!(subquery.getColumns().get(0) instanceof ColumnOperand)) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "",
                                         "The selected column in a subquery must be a reference field.", handleError);
                                 return;
                             }
-                            ColumnOperand mLeftColumn = (ColumnOperand)((InCriteria)origColSel).getLeft();
+                            ColumnOperand leftColumn = (ColumnOperand)inCriteria.getLeft();
                             // A left column qualified with any table other than the main one is
                             // rejected. An unqualified column is accepted.
-                            if ((!PlatformUtils.isNullOrEmpty(mLeftColumn.getTableName())) && (!PlatformUtils.equalsIgnoreCase(mLeftColumn.getTableName(), this.qualifyTable))) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                            if ((!PlatformUtils.isNullOrEmpty(leftColumn.getTableName())) && (!PlatformUtils.equalsIgnoreCase(leftColumn.getTableName(), this.qualifyTable))) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "",
                                         "The left operand can't use relationships and it should be a column of the main table.", handleError);
 
                                 return;
                             }
-                            String mEntityType = MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, select.getTableName());
+                            String entityName = MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, subquery.getTableName());
                             // Any entity name ending in "Tag" is rejected as well as the names
                             // listed.
-                            if ((PlatformUtils.equalsIgnoreCase(mEntityType, "ActivityHistory")) || (PlatformUtils.equalsIgnoreCase(mEntityType, "EventAttendee")) ||
-                                    (PlatformUtils.equalsIgnoreCase(mEntityType, "OpenActivity")) || (PlatformUtils.equalsIgnoreCase(mEntityType, "Attachments")) ||
-                                    (PlatformUtils.equalsIgnoreCase(mEntityType, "Event")) || (PlatformUtils.equalsIgnoreCase(mEntityType, "Note")) ||
-                                    (PlatformUtils.equalsIgnoreCase(mEntityType, "Task")) || (PlatformUtils.endsWith(mEntityType, "Tag", false))) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
-                                        "This object " + mEntityType + " is not currently supported in subqueries", handleError);
+                            if ((PlatformUtils.equalsIgnoreCase(entityName, "ActivityHistory")) || (PlatformUtils.equalsIgnoreCase(entityName, "EventAttendee")) ||
+                                    (PlatformUtils.equalsIgnoreCase(entityName, "OpenActivity")) || (PlatformUtils.equalsIgnoreCase(entityName, "Attachments")) ||
+                                    (PlatformUtils.equalsIgnoreCase(entityName, "Event")) || (PlatformUtils.equalsIgnoreCase(entityName, "Note")) ||
+                                    (PlatformUtils.equalsIgnoreCase(entityName, "Task")) || (PlatformUtils.endsWith(entityName, "Tag", false))) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "",
+                                        "This object " + entityName + " is not currently supported in subqueries", handleError);
                                 return;
                             }
-                            ColumnValue mSubRightCol = MetadataLookup.getColumns(connHandle, select.getTableName()).getColumn(((ColumnOperand)select.getColumns().get(0)).getColumnName());
+                            ColumnValue subqueryColumnMeta = MetadataLookup.getColumns(connHandle, subquery.getTableName()).getColumn(((ColumnOperand)subquery.getColumns().get(0)).getColumnName());
 
-                            ColumnValue mColType = MetadataLookup.getColumns(connHandle, this.qualifyTable).getColumn(((ColumnOperand)((InCriteria)origColSel).getLeft()).getColumnName());
-                            String left = mSubRightCol.getAttribute("referenceto");
-                            String right = mColType.getAttribute("referenceto");
+                            ColumnValue leftColumnMeta = MetadataLookup.getColumns(connHandle, this.qualifyTable).getColumn(leftColumn.getColumnName());
+                            String subqueryRefersTo = subqueryColumnMeta.getAttribute("referenceto");
+                            String leftRefersTo = leftColumnMeta.getAttribute("referenceto");
                             // The subquery is rejected only when neither side is a reference. One
                             // reference is enough to go on.
-                            if ((PlatformUtils.isNullOrEmpty(left)) && (PlatformUtils.isNullOrEmpty(right))) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                            if ((PlatformUtils.isNullOrEmpty(subqueryRefersTo)) && (PlatformUtils.isNullOrEmpty(leftRefersTo))) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "",
                                         "The left and right operand must query a reference field.", handleError);
                                 return;
                             }
@@ -467,26 +467,26 @@ public class WhereClauseBuilder {
                             // main column references the subquery entity, or both reference the
                             // same type. Otherwise the comma-separated polymorphic lists are
                             // searched, so "A,B" containing the main entity is accepted.
-                            if ((!PlatformUtils.equalsIgnoreCase(left, MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, this.qualifyTable))) &&
-                                    (!PlatformUtils.equalsIgnoreCase(right, MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, mSubRightCol.getTableName()))) &&
-                                    (!PlatformUtils.equalsIgnoreCase(left, right))) {
-                                boolean ispolymorphic = PlatformUtils.toBoolean(mSubRightCol.getAttribute("isPolymorphic"), false);
+                            if ((!PlatformUtils.equalsIgnoreCase(subqueryRefersTo, MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, this.qualifyTable))) &&
+                                    (!PlatformUtils.equalsIgnoreCase(leftRefersTo, MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, subqueryColumnMeta.getTableName()))) &&
+                                    (!PlatformUtils.equalsIgnoreCase(subqueryRefersTo, leftRefersTo))) {
+                                boolean isPolymorphic = PlatformUtils.toBoolean(subqueryColumnMeta.getAttribute("isPolymorphic"), false);
                                 boolean found = false;
-                                if (ispolymorphic) {
-                                    String[] refers = PlatformUtils.split(left, ",");
-                                    for (String master : refers) {
-                                        if ((PlatformUtils.equalsIgnoreCase(master, MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, this.qualifyTable)))) {
+                                if (isPolymorphic) {
+                                    String[] subqueryTargets = PlatformUtils.split(subqueryRefersTo, ",");
+                                    for (String target : subqueryTargets) {
+                                        if ((PlatformUtils.equalsIgnoreCase(target, MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, this.qualifyTable)))) {
                                             found = true;
                                             break;
                                         }
                                     }
                                 }
                                 if (!found) {
-                                    ispolymorphic = PlatformUtils.toBoolean(mColType.getAttribute("isPolymorphic"), false);
-                                    if (ispolymorphic) {
-                                        String[] refers1 = PlatformUtils.split(right, ",");
-                                        for (String slave : refers1) {
-                                            if ((PlatformUtils.equalsIgnoreCase(slave, MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, mSubRightCol.getTableName())))) {
+                                    isPolymorphic = PlatformUtils.toBoolean(leftColumnMeta.getAttribute("isPolymorphic"), false);
+                                    if (isPolymorphic) {
+                                        String[] leftTargets = PlatformUtils.split(leftRefersTo, ",");
+                                        for (String target : leftTargets) {
+                                            if ((PlatformUtils.equalsIgnoreCase(target, MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, subqueryColumnMeta.getTableName())))) {
                                                 found = true;
                                                 break;
                                             }
@@ -494,15 +494,15 @@ public class WhereClauseBuilder {
                                     }
                                 }
                                 if (!found) {
-                                    QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "",
+                                    QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "",
                                             "The left operand must query a primary key or foreign key field. The selected field in a subquery can be a reference field (can’t traverse relationships) and it should reference the same object type as the main query.", handleError);
 
                                     return;
                                 }
                             }
                             // A subquery whose own filter uses IN or NOT IN anywhere is rejected.
-                            if ((select.getWhereCriteria() != null) && (containsInOperator(select.getWhereCriteria()))) {
-                                QueryHelper.addUnsupported(unsupportedCriteria, orjSubQueryColumn, "", "You can’t use subqueries with IN, NOT IN.", handleError);
+                            if ((subquery.getWhereCriteria() != null) && (containsInOperator(subquery.getWhereCriteria()))) {
+                                QueryHelper.addUnsupported(unsupportedCriteria, subqueryOperand, "", "You can’t use subqueries with IN, NOT IN.", handleError);
                                 return;
                             }
                             // The count rises only after every check has passed, so rejected
@@ -511,9 +511,9 @@ public class WhereClauseBuilder {
                         }
                     }
                     if (!having)
-                        appendComparison(origColSel, wherePart, reverseOperator);
+                        appendComparison(simpleCriteria, wherePart, reverseOperator);
                     else {
-                        appendHavingAggregate(origColSel, wherePart);
+                        appendHavingAggregate(simpleCriteria, wherePart);
                     }
                 }
             }
@@ -524,16 +524,16 @@ public class WhereClauseBuilder {
             return false;
         }
         if ((criteria instanceof LogicalCriteria)) {
-            LogicalCriteria jcl = (LogicalCriteria)criteria;
-            return (containsInOperator((Criteria)jcl.getLeft())) ||(containsInOperator((Criteria)jcl.getRight()));
+            LogicalCriteria logicalCriteria = (LogicalCriteria)criteria;
+            return (containsInOperator(logicalCriteria.getLeft())) ||(containsInOperator(logicalCriteria.getRight()));
         }
         if ((criteria instanceof NotCriteria)) {
-            NotCriteria ncl = (NotCriteria)criteria;
-            return containsInOperator((Criteria)ncl.getInner());
+            NotCriteria notCriteria = (NotCriteria)criteria;
+            return containsInOperator(notCriteria.getInner());
         }
         if ((criteria instanceof SimpleCriteria)) {
-            SimpleCriteria scl = (SimpleCriteria)criteria;
-            return (scl.getOperator() == ComparisonOperator.IN) || (scl.getOperator() == ComparisonOperator.NOT_IN);
+            SimpleCriteria simpleCriteria = (SimpleCriteria)criteria;
+            return (simpleCriteria.getOperator() == ComparisonOperator.IN) || (simpleCriteria.getOperator() == ComparisonOperator.NOT_IN);
         }
         return false;
     }
@@ -542,169 +542,166 @@ public class WhereClauseBuilder {
             return false;
         }
         if ((criteria instanceof LogicalCriteria)) {
-            LogicalCriteria jcl = (LogicalCriteria)criteria;
-            return (containsSubquery((Criteria)jcl.getLeft())) || (containsSubquery((Criteria)jcl.getRight()));
+            LogicalCriteria logicalCriteria = (LogicalCriteria)criteria;
+            return (containsSubquery(logicalCriteria.getLeft())) || (containsSubquery(logicalCriteria.getRight()));
         }
         if ((criteria instanceof NotCriteria)) {
-            NotCriteria ncl = (NotCriteria)criteria;
-            return containsSubquery((Criteria)ncl.getInner());
+            NotCriteria notCriteria = (NotCriteria)criteria;
+            return containsSubquery(notCriteria.getInner());
         }
         if ((criteria instanceof SimpleCriteria)) {
-            SimpleCriteria scl = (SimpleCriteria)criteria;
+            SimpleCriteria simpleCriteria = (SimpleCriteria)criteria;
             // Only a subquery on the right of IN or NOT IN counts. "= (subquery)", which is
             // rewritten to IN later, is not counted.
-            return ((scl.getRight() instanceof SubqueryOperand)) && (containsInOperator(criteria));
+            return ((simpleCriteria.getRight() instanceof SubqueryOperand)) && (containsInOperator(criteria));
         }
         return false;
     }
     /**
-     * Despite the name, an OR at any depth reachable through AND/OR nodes counts. An OR under a
-     * NOT is not seen.
+     * An OR at any depth reachable through AND/OR nodes counts. An OR under a NOT is not seen.
      */
-    private boolean containsTopLevelOr(Criteria criteria) {
+    private boolean containsOr(Criteria criteria) {
         if ((criteria instanceof LogicalCriteria)) {
-            LogicalCriteria jcl = (LogicalCriteria)criteria;
-            if (jcl.getOperator() == ConditionOperator.Or) return true;
-            return (containsTopLevelOr((Criteria)jcl.getLeft())) || (containsTopLevelOr((Criteria)jcl.getRight()));
+            LogicalCriteria logicalCriteria = (LogicalCriteria)criteria;
+            if (logicalCriteria.getOperator() == ConditionOperator.Or) return true;
+            return (containsOr(logicalCriteria.getLeft())) || (containsOr(logicalCriteria.getRight()));
         }
         return false;
     }
-    private void appendComparison(SimpleCriteria orj, StringBuilder wherePart, boolean reverse)
+    private void appendComparison(SimpleCriteria criteria, StringBuilder wherePart, boolean reverse)
             throws ApiException {
-        if (orj == null) {
+        if (criteria == null) {
             return;
         }
-        String m_Left = orj.getColumnName();
-        ResolvedColumn colResolvePair = null;
-        boolean bSupportedColumn = true;
+        String leftText = criteria.getColumnName();
+        ResolvedColumn resolved = null;
+        boolean supported = true;
         ColumnSet metaData = null;
-        boolean bFunction = false;
-        String func = null;
+        boolean isFunction = false;
+        String functionName = null;
         ColumnValue metaCol = null;
 
-        Operand coldef = orj.getLeft();
-        if ((coldef instanceof FunctionOperand)) {
-            FunctionOperand col = (FunctionOperand)orj.getLeft();
+        Operand leftOperand = criteria.getLeft();
+        if ((leftOperand instanceof FunctionOperand)) {
+            FunctionOperand function = (FunctionOperand)leftOperand;
             StringBuilder funcStr = new StringBuilder();
-            FORMATTER.format(funcStr, col);
-            if (QueryHelper.isSupportedFunction(col)) {
-                func = ((FunctionOperand)coldef).getName();
-                m_Left = funcStr.toString();
-                bFunction = true;
+            functionFormatter.format(funcStr, function);
+            if (QueryHelper.isSupportedFunction(function)) {
+                functionName = function.getName();
+                leftText = funcStr.toString();
+                isFunction = true;
             } else {
-                bSupportedColumn = false;
+                supported = false;
             }
-        } else if ((COLUMNRESOLVER instanceof JoinColumnResolver)) {
-            colResolvePair = COLUMNRESOLVER.resolve((ColumnOperand)orj.getLeft());
-            String colTableName2 = colResolvePair.tableName;
-            m_Left = colResolvePair.qualifiedName;
-            metaData = MetadataLookup.getColumns(connHandle, colTableName2);
+        } else if ((columnResolver instanceof JoinColumnResolver)) {
+            resolved = columnResolver.resolve((ColumnOperand)criteria.getLeft());
+            leftText = resolved.qualifiedName;
+            metaData = MetadataLookup.getColumns(connHandle, resolved.tableName);
             try {
-                ColumnValue metaCol1 = metaData.getColumn(orj.getColumnName());
+                ColumnValue leftCol = metaData.getColumn(criteria.getColumnName());
                 // For a polymorphic column the last path segment is replaced by the pointer name
                 // plus ".Type". "Rel.WhoId" with pointer "Who" becomes "Rel.Who.Type", and a lone
                 // "WhoId" becomes "Who.Type".
-                if ((metaCol1 != null) && (!PlatformUtils.isNullOrEmpty(metaCol1.getAttribute("polymorphicnamepointing")))) {
-                    String m_Right = "";
-                    String[] curNames = PlatformUtils.split(m_Left, ".");
-                    if (curNames.length > 1) {
-                        for (int k = 0; k < curNames.length; k++) {
-                            if (k == curNames.length - 1) {
-                                m_Right = m_Right + metaCol1.getAttribute("polymorphicnamepointing") + ".Type";
+                if ((leftCol != null) && (!PlatformUtils.isNullOrEmpty(leftCol.getAttribute("polymorphicnamepointing")))) {
+                    String path = "";
+                    String[] parts = PlatformUtils.split(leftText, ".");
+                    if (parts.length > 1) {
+                        for (int k = 0; k < parts.length; k++) {
+                            if (k == parts.length - 1) {
+                                path = path + leftCol.getAttribute("polymorphicnamepointing") + ".Type";
                             } else {
-                                m_Right = m_Right + curNames[k] + ".";
+                                path = path + parts[k] + ".";
                             }
                         }
-                        m_Left = m_Right;
+                        leftText = path;
                     }
-                    else if (curNames.length == 1) {
-                        m_Left = metaCol1.getAttribute("polymorphicnamepointing") + ".Type";
+                    else if (parts.length == 1) {
+                        leftText = leftCol.getAttribute("polymorphicnamepointing") + ".Type";
                     }
                 }
             } catch (ApiException ignored) {
 
             }
         } else {
-            m_Left = orj.getColumnName();
-            String mName = orj.getLeft() instanceof ColumnOperand ? ((ColumnOperand)orj.getLeft()).getTableName() : "";
+            leftText = criteria.getColumnName();
+            String tableName = criteria.getLeft() instanceof ColumnOperand ? ((ColumnOperand)criteria.getLeft()).getTableName() : "";
             try {
-                metaData = MetadataLookup.getColumns(connHandle, PlatformUtils.defaultIfEmpty(mName, this.qualifyTable));
-                ColumnValue leftCol = MetadataLookup.getColumn(m_Left, metaData);
-                boolean m_bFilterable = PlatformUtils.toBoolean(leftCol.getAttribute("filterable"), false);
+                metaData = MetadataLookup.getColumns(connHandle, PlatformUtils.defaultIfEmpty(tableName, this.qualifyTable));
+                ColumnValue leftCol = MetadataLookup.getColumn(leftText, metaData);
+                boolean filterable = PlatformUtils.toBoolean(leftCol.getAttribute("filterable"), false);
                 // A pseudo-column counts as filterable even when its filterable attribute says
                 // otherwise.
-                if (!m_bFilterable)
-                    m_bFilterable = PlatformUtils.toBoolean(leftCol.getAttribute("IsPseudoColumn"), false);
+                if (!filterable)
+                    filterable = PlatformUtils.toBoolean(leftCol.getAttribute("IsPseudoColumn"), false);
                 if (!PlatformUtils.isNullOrEmpty(leftCol.getAttribute("polymorphicnamepointing"))) {
-                    m_Left = leftCol.getAttribute("polymorphicnamepointing") + ".Type";
+                    leftText = leftCol.getAttribute("polymorphicnamepointing") + ".Type";
                 }
                 // On these two tables a filterable column is treated as unfilterable for any
                 // operator but "=".
-                if ((m_bFilterable) && ((PlatformUtils.equalsIgnoreCase(this.qualifyTable, "PickListValues")) || (PlatformUtils.equalsIgnoreCase(this.qualifyTable, "JobRecordResultsV2"))))
+                if ((filterable) && ((PlatformUtils.equalsIgnoreCase(this.qualifyTable, "PickListValues")) || (PlatformUtils.equalsIgnoreCase(this.qualifyTable, "JobRecordResultsV2"))))
                 {
-                    ComparisonOperator Op = orj.getOperator();
-                    m_bFilterable = Op == ComparisonOperator.EQUAL;
+                    filterable = criteria.getOperator() == ComparisonOperator.EQUAL;
                 }
                 // With AggregateCompoundFields on, a column for which getCompoundFieldName returns
                 // a name is treated as unfilterable.
-                if ((m_bFilterable) && (PlatformUtils.toBoolean(connHandle.getProperty("AggregateCompoundFields"), false))) {
+                if ((filterable) && (PlatformUtils.toBoolean(connHandle.getProperty("AggregateCompoundFields"), false))) {
                     String compoundName = MetadataUtils.getCompoundFieldName(leftCol);
                     if (!PlatformUtils.isNullOrEmpty(compoundName)) {
-                        m_bFilterable = false;
+                        filterable = false;
                     }
                 }
                 // This applies only when the name was not rewritten to a polymorphic ".Type" path.
                 // Without handleError it throws. Otherwise the criterion is recorded, nothing is
                 // written, and unfilterableFound suppresses every later OR.
-                if ((PlatformUtils.equalsIgnoreCase(leftCol.getName(), m_Left)) && (!m_bFilterable)) {
+                if ((PlatformUtils.equalsIgnoreCase(leftCol.getName(), leftText)) && (!filterable)) {
                     if (!handleError) {
                         throw new QueryException("Column is not filterable.");
                     }
-                    unsupportedCriteria.add(orj);
+                    unsupportedCriteria.add(criteria);
                     this.unfilterableFound = true;
                     return;
                 }
             } catch (ApiException ignored) {
             }
         }
-        String m_Op = orj.getOperatorText();
+        String operator = criteria.getOperatorText();
         // A description column is never rendered, and the criterion is reported as unsupported.
-        if ((PlatformUtils.equalsIgnoreCase(m_Left, "description")) || ((colResolvePair != null) && (PlatformUtils.equalsIgnoreCase(colResolvePair.columnName, "description"))))
+        if ((PlatformUtils.equalsIgnoreCase(leftText, "description")) || ((resolved != null) && (PlatformUtils.equalsIgnoreCase(resolved.columnName, "description"))))
         {
-            bSupportedColumn = false;
-        } else if (m_Op.equals("LIKE")) {
+            supported = false;
+        } else if (operator.equals("LIKE")) {
             // The right side of LIKE must be a LiteralOperand, or the cast fails.
-            String pattern = ((LiteralOperand)orj.getRight()).getLiteral();
-            // Flag 2 is Pattern.CASE_INSENSITIVE. The pattern matches LIKE patterns containing a
-            // bracketed range such as "%[0-9]%" or "[a-z]". Those patterns, LIKE on id, and LIKE
-            // on reference-typed columns are unsupported.
-            Pattern caseCodePattern = Pattern.compile("^.*\\[(\\d+-\\d+|[A-Z]-[A-Z])].*$", 2);
+            String pattern = ((LiteralOperand)criteria.getRight()).getLiteral();
+            // The pattern matches LIKE patterns containing a bracketed range such as "%[0-9]%" or
+            // "[a-z]". Those patterns, LIKE on id, and LIKE on reference-typed columns are
+            // unsupported.
+            Pattern bracketRangePattern = Pattern.compile("^.*\\[(\\d+-\\d+|[A-Z]-[A-Z])].*$", Pattern.CASE_INSENSITIVE);
 
-            boolean isMatch = caseCodePattern.matcher(pattern).matches();
-            if ((PlatformUtils.equalsIgnoreCase(m_Left, "id")) || (isMatch)) {
-                bSupportedColumn = false;
+            boolean isMatch = bracketRangePattern.matcher(pattern).matches();
+            if ((PlatformUtils.equalsIgnoreCase(leftText, "id")) || (isMatch)) {
+                supported = false;
             } else {
                 if (metaData != null) {
-                    ColumnValue metaCol1 = metaData.findColumn(m_Left, null);
-                    if (metaCol1 != null)
+                    ColumnValue leftCol = metaData.findColumn(leftText, null);
+                    if (leftCol != null)
                     {
-                        bSupportedColumn = !"reference".equals(metaCol1.getAttribute("sf_type"));
+                        supported = !"reference".equals(leftCol.getAttribute("sf_type"));
                     }
                 }
             }
         }
         if (QueryHelper.isView(this.qualifyTable)) {
-            if (!m_Op.equals("=")) {
-                QueryHelper.addUnsupported(unsupportedCriteria, orj, "300", "Only '=' is supported for this view.", handleError);
+            if (!operator.equals("=")) {
+                QueryHelper.addUnsupported(unsupportedCriteria, criteria, "300", "Only '=' is supported for this view.", handleError);
                 return;
             }
-            if ((!PlatformUtils.equalsIgnoreCase(m_Left, "TableName")) && (!PlatformUtils.equalsIgnoreCase(m_Left, "RecordTypeId"))) {
-                QueryHelper.addUnsupported(unsupportedCriteria, orj, "300", "You can only filter with TableName.", handleError);
+            if ((!PlatformUtils.equalsIgnoreCase(leftText, "TableName")) && (!PlatformUtils.equalsIgnoreCase(leftText, "RecordTypeId"))) {
+                QueryHelper.addUnsupported(unsupportedCriteria, criteria, "300", "You can only filter with TableName.", handleError);
 
                 return;
             }
         }
-        if (!bSupportedColumn) {
+        if (!supported) {
             // Rebinding the parameter sends everything written below into a throwaway buffer. An
             // unsupported criterion therefore leaves the caller's clause untouched and is only
             // reported as unsupported at the end of the method.
@@ -713,35 +710,35 @@ public class WhereClauseBuilder {
         // An "=" on FilterScope that is not a real column of the table is captured for
         // getFilterScope and left out of the clause. A non-literal right side is dropped without
         // being stored. Returning here also skips the unsupported report at the end.
-        if ((m_Op.equals("=")) && (PlatformUtils.equalsIgnoreCase(m_Left, "FilterScope")) && (metaData != null) && (metaData.indexOf(m_Left, m_Left) == -1)) {
-            if ((orj.getRight() instanceof LiteralOperand)) {
-                this.filterScope = ((LiteralOperand)orj.getRight()).getLiteral();
+        if ((operator.equals("=")) && (PlatformUtils.equalsIgnoreCase(leftText, "FilterScope")) && (metaData != null) && (metaData.indexOf(leftText, leftText) == -1)) {
+            if ((criteria.getRight() instanceof LiteralOperand)) {
+                this.filterScope = ((LiteralOperand)criteria.getRight()).getLiteral();
             }
             return;
         }
         int termStart = wherePart.length();
-        if (bSupportedColumn) {
+        if (supported) {
             wherePart.append("(");
             // A negated LIKE puts NOT before the column, as in "(NOT Name LIKE 'a%')". Any other
             // negated operator but IS and IS NOT (swapped below) becomes its opposite: IN becomes
             // NOT IN, and "<" becomes ">=".
-            if ((m_Op.equals("LIKE")) && (reverse)) {
+            if ((operator.equals("LIKE")) && (reverse)) {
                 wherePart.append("NOT ");
             }
-            if ((reverse) && (!m_Op.equals("LIKE")) && (!m_Op.startsWith("IS")))
+            if ((reverse) && (!operator.equals("LIKE")) && (!operator.startsWith("IS")))
             {
-                m_Op = orj.getOperator().negate().getText();
+                operator = criteria.getOperator().negate().getText();
             }
-            wherePart.append(MetadataUtils.getFilterColumnName(useToolingApi, connHandle, this.qualifyTable, m_Left));
+            wherePart.append(MetadataUtils.getFilterColumnName(useToolingApi, connHandle, this.qualifyTable, leftText));
             // IS renders "= null" and IS NOT renders "!= null". Under a NOT they swap, so NOT (Col
             // IS NULL) gives "(Col != null )".
-            if (m_Op.equals("IS")) {
+            if (operator.equals("IS")) {
                 if (!reverse) {
                     wherePart.append(" = null ");
                 } else {
                     wherePart.append(" != null ");
                 }
-            } else if (m_Op.equals("IS NOT")) {
+            } else if (operator.equals("IS NOT")) {
                 if (reverse) {
                     wherePart.append(" = null ");
                 } else {
@@ -750,88 +747,88 @@ public class WhereClauseBuilder {
             } else {
                 // Functions other than tolabel are treated as numbers and left unquoted.
                 // Everything else starts as a string until the column metadata says otherwise.
-                String m_Type = bFunction && !PlatformUtils.equalsIgnoreCase(func, "tolabel") ? "number" : "string";
+                String dataType = isFunction && !PlatformUtils.equalsIgnoreCase(functionName, "tolabel") ? "number" : "string";
 
-                String m_Right = null;
+                String rightText = null;
 
                 boolean isSubQuery = false;
                 boolean isInClause = false;
 
                 // Column-to-column comparisons are rejected. Only a literal or subquery may sit on
                 // the right. A rejected term is taken back out of the clause.
-                if ((isComparisonOperator(m_Op)) && ((orj.getLeft() instanceof ColumnOperand)) && ((orj.getRight() instanceof ColumnOperand))) {
-                    QueryHelper.addUnsupported(unsupportedCriteria, orj, "300", "Filtering using operators `=, !=, <, >, <=, >=, <>` does not work when both operands are columns.", handleError);
+                if ((isComparisonOperator(operator)) && ((criteria.getLeft() instanceof ColumnOperand)) && ((criteria.getRight() instanceof ColumnOperand))) {
+                    QueryHelper.addUnsupported(unsupportedCriteria, criteria, "300", "Filtering using operators `=, !=, <, >, <=, >=, <>` does not work when both operands are columns.", handleError);
                     wherePart.setLength(termStart);
                     return;
                 }
                 // Comparing with NULL through these operators is rejected. IS and IS NOT are the
                 // supported forms.
-                if ((isComparisonOperator(m_Op)) && (orj.getRight().getValue().getType() == ValueType.NULL)) {
-                    QueryHelper.addUnsupported(unsupportedCriteria, orj, "300", "Filtering using operators `=, !=, <, >, <=, >=, <>` with null is not supported properly in SOQL query.", handleError);
+                if ((isComparisonOperator(operator)) && (criteria.getRight().getValue().getType() == ValueType.NULL)) {
+                    QueryHelper.addUnsupported(unsupportedCriteria, criteria, "300", "Filtering using operators `=, !=, <, >, <=, >=, <>` with null is not supported properly in SOQL query.", handleError);
                     wherePart.setLength(termStart);
                     return;
                 }
-                if (!bFunction) {
-                    String tableNameOrAlias = m_Left;
-                    if (colResolvePair != null) {
-                        tableNameOrAlias = colResolvePair.columnName;
+                if (!isFunction) {
+                    String columnName = leftText;
+                    if (resolved != null) {
+                        columnName = resolved.columnName;
                     }
                     if (metaData != null) {
-                        ColumnValue col = metaData.findColumn(tableNameOrAlias, null);
+                        ColumnValue col = metaData.findColumn(columnName, null);
                         if ((col != null) && (col.getName() != null)) {
                             String newType = MetadataUtils.getAttribute(col, "int_dstype");
                             if (newType != null)
-                                m_Type = newType.toLowerCase();
+                                dataType = newType.toLowerCase();
                             metaCol = col;
                         }
                     }
-                    m_Type = m_Type.toLowerCase();
+                    dataType = dataType.toLowerCase();
                     try {
-                        Operand right2 = orj.getRight();
-                        if ((right2 instanceof SubqueryOperand)) {
-                            SubqueryOperand subquery = (SubqueryOperand)right2;
+                        Operand rightOperand = criteria.getRight();
+                        if ((rightOperand instanceof SubqueryOperand)) {
+                            SubqueryOperand subquery = (SubqueryOperand)rightOperand;
                             Query sub = subquery.getQuery();
                             if ((sub instanceof SelectQuery)) {
-                                SubqueryBuilder x = new SubqueryBuilder(connHandle, sub, this.handleError);
-                                String actualQuery = x.buildWhere();
-                                String mquery = "(SELECT " + x.buildSelectList() + " FROM " + MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, sub.getTableName());
-                                if ((actualQuery != null) && (!actualQuery.equals("")))
+                                SubqueryBuilder subqueryBuilder = new SubqueryBuilder(connHandle, sub, this.handleError);
+                                String subqueryWhere = subqueryBuilder.buildWhere();
+                                String subqueryText = "(SELECT " + subqueryBuilder.buildSelectList() + " FROM " + MetadataUtils.getEntityName(useToolingApi, (SalesforceConnection) connHandle, sub.getTableName());
+                                if ((subqueryWhere != null) && (!subqueryWhere.equals("")))
                                 {
-                                    mquery = mquery + " WHERE " + actualQuery;
+                                    subqueryText = subqueryText + " WHERE " + subqueryWhere;
                                 }
-                                mquery = mquery + ")";
-                                m_Right = mquery;
+                                subqueryText = subqueryText + ")";
+                                rightText = subqueryText;
 
-                                // "= (subquery)" is rewritten to IN. m_Type is forced to string,
+                                // "= (subquery)" is rewritten to IN. dataType is forced to string,
                                 // but isSubQuery keeps the subquery text from being quoted, giving
                                 // "(Col IN (SELECT col FROM Entity WHERE cond))".
-                                if (PlatformUtils.equalsIgnoreCase(m_Op, "=")) {
-                                    m_Op = "IN";
+                                if (PlatformUtils.equalsIgnoreCase(operator, "=")) {
+                                    operator = "IN";
                                 }
-                                m_Type = "string";
+                                dataType = "string";
 
                                 isSubQuery = true;
                             }
                         }
-                        if (m_Right == null) {
+                        if (rightText == null) {
                             // Order matters here because "datetime" also ends with "time", so the
                             // date checks must run before the time check.
-                            if ((m_Type.endsWith("datetime")) || (m_Type.endsWith("date"))) {
+                            if ((dataType.endsWith("datetime")) || (dataType.endsWith("date"))) {
 
-                                m_Right = orj.getRight().getValue().formatText("", false).trim();
-                            } else if (m_Type.endsWith("time")) {
-                                m_Right = DateValue.parse(orj.getRight().getValue().getText(""), false, true).format("HH:mm:ss");
+                                rightText = criteria.getRight().getValue().formatText("", false).trim();
+                            } else if (dataType.endsWith("time")) {
+                                rightText = DateValue.parse(criteria.getRight().getValue().getText(""), false, true).format("HH:mm:ss");
                             } else {
                                 TypeConverter converter = this.connHandle.getConverter();
-                                m_Right = orj.getRight().getValue().formatText("", converter.getOptions()).trim();
-                                if (m_Type.endsWith("double")) {
+                                rightText = criteria.getRight().getValue().formatText("", converter.getOptions()).trim();
+                                if (dataType.endsWith("double")) {
                                     // After normalizing through formatDouble, a custom field (API
                                     // name ending "__c") gets ".0" when there is no decimal point:
                                     // "5" becomes "5.0".
-                                    m_Right = PlatformUtils.formatDouble(((Double)converter.convert(m_Right, 8, -1)).doubleValue());
-                                    if ((metaCol != null) && (PlatformUtils.defaultIfEmpty(MetadataUtils.getApiName(metaCol), metaCol.getName()).endsWith("__c")) && (!m_Right.contains(".")))
+                                    rightText = PlatformUtils.formatDouble(((Double)converter.convert(rightText, Types.DOUBLE, -1)).doubleValue());
+                                    if ((metaCol != null) && (PlatformUtils.defaultIfEmpty(MetadataUtils.getApiName(metaCol), metaCol.getName()).endsWith("__c")) && (!rightText.contains(".")))
                                     {
-                                        m_Right = m_Right + ".0";
+                                        rightText = rightText + ".0";
                                     }
                                 }
                             }
@@ -842,10 +839,10 @@ public class WhereClauseBuilder {
                     // A non-date list renders as "('a','b',3)", with numbers bare and everything
                     // else quoted. A date list is expanded into equality terms joined by OR, or
                     // inequality terms joined by AND for NOT IN.
-                    if (((PlatformUtils.equalsIgnoreCase(m_Op, "IN")) || (PlatformUtils.equalsIgnoreCase(m_Op, "NOT IN"))) && (!isSubQuery)) {
+                    if (((PlatformUtils.equalsIgnoreCase(operator, "IN")) || (PlatformUtils.equalsIgnoreCase(operator, "NOT IN"))) && (!isSubQuery)) {
                         isInClause = true;
-                        boolean isDateTime = (m_Type.endsWith("datetime")) || (m_Type.endsWith("date"));
-                        boolean isNotIn = PlatformUtils.equalsIgnoreCase(m_Op, "NOT IN");
+                        boolean isDateTime = (dataType.endsWith("datetime")) || (dataType.endsWith("date"));
+                        boolean isNotIn = PlatformUtils.equalsIgnoreCase(operator, "NOT IN");
 
                         StringBuilder inClause = new StringBuilder();
                         StringBuffer values = new StringBuffer();
@@ -854,137 +851,137 @@ public class WhereClauseBuilder {
                         }
                         try
                         {
-                            if ((orj.getRight() instanceof ValueList)) {
-                                ValueList lst = (ValueList)orj.getRight();
-                                for (Operand sel : lst.getValues()) {
-                                    String val = sel.getValue().getText("");
+                            if ((criteria.getRight() instanceof ValueList)) {
+                                ValueList lst = (ValueList)criteria.getRight();
+                                for (Operand item : lst.getValues()) {
+                                    String val = item.getValue().getText("");
                                     if (isDateTime) {
-                                        appendInValue(values, m_Type, val, isNotIn, m_Left);
+                                        appendInValue(values, dataType, val, isNotIn, leftText);
                                     } else {
                                         if (values.length() > 0)
                                         {
                                             values.append(",");
                                         }
-                                        if (ValueType.NUMBER == sel.getValue().getType()) {
+                                        if (ValueType.NUMBER == item.getValue().getType()) {
                                             values.append(val);
                                         } else {
-                                            values.append(QueryHelper.quoteValue(val, orj.getOperator()));
+                                            values.append(QueryHelper.quoteValue(val, criteria.getOperator()));
                                         }
                                     }
                                 }
                                 inClause.append(values.toString());
-                            } else if ((orj.getRight() instanceof ColumnOperand)) {
+                            } else if ((criteria.getRight() instanceof ColumnOperand)) {
                                 // This surfaces to the caller as an ApiException carrying this
                                 // message.
                                 throw new QueryException("The right criteria is a general column which does not supported in this version.");
                             } else {
-                                String val = orj.getRight().getValue().getText("");
+                                String val = criteria.getRight().getValue().getText("");
                                 if (isDateTime) {
-                                    appendInValue(values, m_Type, val, isNotIn, m_Left);
+                                    appendInValue(values, dataType, val, isNotIn, leftText);
                                     inClause.append(values);
                                 } else {
-                                    if (ValueType.NUMBER == ((LiteralOperand)orj.getRight()).getValue().getType()) {
+                                    if (ValueType.NUMBER == ((LiteralOperand)criteria.getRight()).getValue().getType()) {
                                         inClause.append(val);
                                     } else {
-                                        inClause.append(QueryHelper.quoteValue(val, orj.getOperator()));
+                                        inClause.append(QueryHelper.quoteValue(val, criteria.getOperator()));
                                     }
                                 }
                             }
                             if (!isDateTime) {
                                 inClause.append(")");
                             }
-                            m_Right = inClause.toString();
+                            rightText = inClause.toString();
                         } catch (Exception ex2) {
                             throw new ApiException("", ErrorMessages.getMessage(ex2));
                         }
                     }
                 } else {
                     try {
-                        m_Right = orj.getRight().getValue().formatText("", this.connHandle.getConverter().getOptions()).trim();
+                        rightText = criteria.getRight().getValue().formatText("", this.connHandle.getConverter().getOptions()).trim();
                     } catch (Exception ex3) {
                         throw new ApiException("", ErrorMessages.getMessage(ex3));
                     }
                 }
                 // For a multipicklist, IN and = become includes, while NOT IN and != become
                 // excludes.
-                if (((m_Op.equals("IN")) || (m_Op.equals("NOT IN")) || (m_Op.equals("=")) || (m_Op.equals("!="))) && (metaCol != null)) {
-                    String m_TextType = metaCol.getAttribute("sf_type");
-                    if ((!PlatformUtils.isNullOrEmpty(m_TextType)) && (m_TextType.equals("multipicklist"))) {
-                        m_Op = (!m_Op.equals("IN")) && (!m_Op.equals("=")) ? "excludes" : "includes";
+                if (((operator.equals("IN")) || (operator.equals("NOT IN")) || (operator.equals("=")) || (operator.equals("!="))) && (metaCol != null)) {
+                    String sfType = metaCol.getAttribute("sf_type");
+                    if ((!PlatformUtils.isNullOrEmpty(sfType)) && (sfType.equals("multipicklist"))) {
+                        operator = (!operator.equals("IN")) && (!operator.equals("=")) ? "excludes" : "includes";
                     }
                 }
-                wherePart.append(" ").append(m_Op).append(" ");
+                wherePart.append(" ").append(operator).append(" ");
 
                 // An empty value renders as ''. IN lists and subqueries are already formatted and
                 // are not quoted again.
-                if ((m_Type.endsWith("string")) || (m_Type.endsWith("id"))) {
+                if ((dataType.endsWith("string")) || (dataType.endsWith("id"))) {
                     if (!isInClause && !isSubQuery) {
-                        if (PlatformUtils.isNullOrEmpty(m_Right)) {
-                            m_Right = "''";
+                        if (PlatformUtils.isNullOrEmpty(rightText)) {
+                            rightText = "''";
                         } else {
-                            m_Right = QueryHelper.quoteValue(m_Right, orj.getOperator());
+                            rightText = QueryHelper.quoteValue(rightText, criteria.getOperator());
                         }
                     }
-                    String qRight = orj.getOperatorText();
+                    String originalOperator = criteria.getOperatorText();
                     // A single value from = or != is wrapped, giving "includes ('a')". An IN list
                     // already has its parentheses.
-                    if (((m_Op.equals("includes")) || (m_Op.equals("excludes"))) && ((qRight.equals("=")) || (qRight.equals("!=")))) {
-                        m_Right = "(" + m_Right + ")";
+                    if (((operator.equals("includes")) || (operator.equals("excludes"))) && ((originalOperator.equals("=")) || (originalOperator.equals("!=")))) {
+                        rightText = "(" + rightText + ")";
                     }
-                    wherePart.append(m_Right);
-                } else if ((m_Type.endsWith("datetime")) || (m_Type.endsWith("date"))) {
+                    wherePart.append(rightText);
+                } else if ((dataType.endsWith("datetime")) || (dataType.endsWith("date"))) {
                     if (isInClause) {
                         // A date IN list has no parentheses of its own. This cuts back to the "("
                         // opened for this criterion, dropping the column and operator: "(CloseDate
                         // IN " plus "CloseDate = d1 OR CloseDate = d2" becomes "(CloseDate = d1 OR
                         // CloseDate = d2)" once the closing ")" is added.
-                        int pStart = wherePart.lastIndexOf("(");
-                        wherePart.replace(pStart + 1, wherePart.length(), "");
+                        int openParen = wherePart.lastIndexOf("(");
+                        wherePart.replace(openParen + 1, wherePart.length(), "");
                     } else {
                         String formattedVal = "";
                         try {
-                            DateValue val = DateValue.parse(m_Right, false, true);
-                            if (m_Type.endsWith("datetime"))
+                            DateValue val = DateValue.parse(rightText, false, true);
+                            if (dataType.endsWith("datetime"))
                                 formattedVal = val.format("yyyy-MM-dd'T'HH:mm:sszzz");
-                            else if (m_Type.endsWith("date"))
+                            else if (dataType.endsWith("date"))
                                 formattedVal = val.format("yyyy-MM-dd");
                         } catch (Exception ignored) {
                         }
                         if (!formattedVal.equals(""))
                         {
-                            m_Right = formattedVal;
+                            rightText = formattedVal;
                         }
                     }
-                    wherePart.append(m_Right);
-                } else if (m_Type.endsWith("boolean")) {
+                    wherePart.append(rightText);
+                } else if (dataType.endsWith("boolean")) {
                     if (isInClause) {
                         throw new ApiException("SFSQL", "The IN and NOT IN operators are supported with only string and number columns.");
                     }
                     // Anything toBoolean does not read as true renders as false.
-                    wherePart.append(PlatformUtils.toBoolean(m_Right, false) ? "true" : "false");
+                    wherePart.append(PlatformUtils.toBoolean(rightText, false) ? "true" : "false");
                 } else {
-                    wherePart.append(m_Right);
+                    wherePart.append(rightText);
                 }
             }
             wherePart.append(")");
         }
-        if (!bSupportedColumn)
-            QueryHelper.addUnsupported(unsupportedCriteria, orj, "" + "Evaluation", "The specified criteria cannot be supported by SOQL.", handleError);
+        if (!supported)
+            QueryHelper.addUnsupported(unsupportedCriteria, criteria, "" + "Evaluation", "The specified criteria cannot be supported by SOQL.", handleError);
     }
 
     /**
      * Empty values are skipped, and values that fail to parse as dates are kept raw. For d1 and d2
      * under NOT IN this writes "Col != d1 AND Col != d2".
      */
-    private void appendInValue(StringBuffer values, String m_Type, String val, boolean isNotIn, String m_Left) {
+    private void appendInValue(StringBuffer values, String dataType, String val, boolean isNotIn, String leftText) {
         String formattedVal = "";
         try
         {
-            DateValue valTmp = DateValue.parse(val, false, true);
-            if (m_Type.endsWith("datetime")) {
-                formattedVal = valTmp.format("yyyy-MM-dd'T'HH:mm:sszzz");
-            } else if (m_Type.endsWith("date")) {
-                formattedVal = valTmp.format("yyyy-MM-dd");
+            DateValue date = DateValue.parse(val, false, true);
+            if (dataType.endsWith("datetime")) {
+                formattedVal = date.format("yyyy-MM-dd'T'HH:mm:sszzz");
+            } else if (dataType.endsWith("date")) {
+                formattedVal = date.format("yyyy-MM-dd");
             }
         } catch (ApiException ignored) {
         }
@@ -995,7 +992,7 @@ public class WhereClauseBuilder {
             if (values.length() > 0) {
                 values.append(isNotIn ? " AND " : " OR ");
             }
-            values.append(m_Left).append(isNotIn ? " != " : " = ").append(val);
+            values.append(leftText).append(isNotIn ? " != " : " = ").append(val);
         }
     }
     private static boolean isComparisonOperator(String op) {
