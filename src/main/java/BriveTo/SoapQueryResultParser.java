@@ -35,7 +35,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
   private XmlParser xmlParser;
 
   /** Element path that marks a record. */
-  private String serverUrl = null;
+  private String recordPath = null;
 
   /** Reconstructed element path. */
   private StringBuilder elementPath = new StringBuilder();
@@ -188,9 +188,9 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
     this.logger = log;
   }
 
-  /** @return the serverUrl */
+  /** @return the record path */
   public String getServerUrl() {
-    return serverUrl;
+    return recordPath;
   }
 
   /** @param queryParams
@@ -238,14 +238,13 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
     this.columnCounter = map.size();
   }
 
-  /** Set server URL. */
-  public void setServerUrl(String serverUrl) {
-    this.serverUrl = serverUrl;
+  /** Set the element path that marks a record. */
+  public void setServerUrl(String recordPath) {
+    this.recordPath = recordPath;
     // Only one trailing slash is removed, so "/a/records/" becomes "/a/records". Field names are
     // later cut at this length plus one.
-    if (this.serverUrl.endsWith("/")) {
-      int len = this.serverUrl.length();
-      this.serverUrl = this.serverUrl.substring(0, len - 1);
+    if (this.recordPath.endsWith("/")) {
+      this.recordPath = this.recordPath.substring(0, this.recordPath.length() - 1);
     }
   }
 
@@ -589,7 +588,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
     }
 
     // The record element is closing, so the row is finished and emitted here.
-    if (PathMatcher.matches(this.elementPath, this.serverUrl)) {
+    if (PathMatcher.matches(this.elementPath, this.recordPath)) {
       // A locator kept in query mode or with ignoreLocators is added to each row as column
       // rows@next.
       if (this.nextLocator != null && this.currentRow != null) {
@@ -824,7 +823,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
     this.elementPath.append("/").append(tagName);
 
     // Initialize new row as we encounter the record path.
-    if (PathMatcher.matches(this.elementPath, this.serverUrl)) {
+    if (PathMatcher.matches(this.elementPath, this.recordPath)) {
       this.currentRow = new Vector();
 
       // Push a frame for the record's type.
@@ -836,12 +835,12 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
     }
 
     // Build the column names path during processing.
-    if ((this.elementPath.indexOf(this.serverUrl) != -1) && (this.elementPath.length() > this.serverUrl.length())
+    if ((this.elementPath.indexOf(this.recordPath) != -1) && (this.elementPath.length() > this.recordPath.length())
         && (this.currentRow != null)) {
 
       // The field name is the path below the record path. For example, record path /E/B/records
       // and element /E/B/records/Owner/Name give Owner/Name.
-      this.currentFieldName = this.elementPath.substring(this.serverUrl.length() + 1);
+      this.currentFieldName = this.elementPath.substring(this.recordPath.length() + 1);
       if (this.nestParentRows) {
         String tl = tagName.toLowerCase();
         // Configured relationship elements, other than names ending in __c, get no column of their
