@@ -830,7 +830,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
       if (this.nestParentRows) {
         // The frame gives the type name used to prefix field columns; it is popped when the record
         // closes.
-        this.findRecordGlf(tagName);
+        this.pushRecordFrame(tagName);
       }
     }
 
@@ -847,7 +847,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
         // own. Without a type attribute they hold nested records; with one, their frame names the
         // fields that follow.
         if (!tl.endsWith("__c") && this.fieldTypes.containsKey(tl)) {
-          if (this.findRecordGlf(tagName) == null) {
+          if (this.pushRecordFrame(tagName) == null) {
             this.inNestedRecords = true;
           } else {
             this.pendingRecordFlag = true;
@@ -859,7 +859,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
             // Each nested records element starts a new child row.
             if (tagName.equals("records")) {
               this.currentFieldName = null;
-              this.findRecordGlf(tagName);
+              this.pushRecordFrame(tagName);
               this.nestedRecords = new Vector();
             } else {
               RecordFrame frame = (RecordFrame) this.tagStack.peek();
@@ -909,11 +909,11 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
   };
 
   /** Push a frame for the type attribute of the current element; null when it has none. */
-  private RecordFrame findRecordGlf(String tagName) {
+  private RecordFrame pushRecordFrame(String tagName) {
 
     // Only a type attribute with a prefix pushes a frame; for example, "sf:Account" gives type
     // Account. An unprefixed type returns null.
-    Object objValue = null;
+    String configuredType = null;
     String type = null;
     for (int i = 0; i < this.xmlParser.getAttributeCount(); i++) {
       if (this.xmlParser.getAttributeName(i).equals("type")) {
@@ -932,11 +932,11 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
           frame.elementName = tagName;
 
           // Check for configured type name overrides.
-          objValue = this.fieldTypes.get(lookup.toLowerCase());
-          if ((objValue == null) || objValue.equals("")) {
+          configuredType = this.fieldTypes.get(lookup.toLowerCase());
+          if ((configuredType == null) || configuredType.equals("")) {
             frame.typeName = type;
           } else {
-            frame.typeName = (String) objValue;
+            frame.typeName = configuredType;
           }
 
           // AggregateResult frames mark aggregate rows, whose fields get no type prefix.
