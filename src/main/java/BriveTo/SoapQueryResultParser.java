@@ -55,8 +55,8 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
   /** Determines if we have a pending parent query execution. */
   private boolean parentQueryPending = false;
 
-  /** Records child nested in parent. */
-  private Vector nestedRecords = null;
+  /** Child row of the nested record being read. */
+  private Vector nestedRow = null;
 
   /** Current field name key for column name list. */
   private String currentFieldName = null;
@@ -83,7 +83,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
   private Stack tagStack = null;
 
   /** Buffered child rows waiting to be merged with their parent row. */
-  private Vector pendingRowSets = null;
+  private Vector pendingChildRows = null;
 
   /** Collection of record batches to add to resultset. */
   private Vector rowBatches = null;
@@ -115,8 +115,8 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
   /** Controls activity in parent parse mode. */
   private boolean flattenAggregates = false;
 
-  /** Signals end of object in parent processing mode. */
-  private boolean pendingRecordFlag = false;
+  /** Set when the current record holds a typed parent reference object. */
+  private boolean hasParentReference = false;
 
   /** Page provider receiving query locators. */
   private PageProvider pageProvider = null;
@@ -502,13 +502,13 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
     this.fieldTypes = new Hashtable();
     this.elementPath = new StringBuilder();
     this.currentRow = null;
-    this.nestedRecords = null;
+    this.nestedRow = null;
     this.currentFieldName = null;
     this.textBuffer = new StringBuilder();
     this.inText = false;
     this.tagStack = new Stack();
     this.columnCounter = this.columnIndex.size();
-    this.pendingRowSets = new Vector();
+    this.pendingChildRows = new Vector();
     this.rowBatches = new Vector();
     this.limitInfo = new Hashtable();
 
@@ -604,9 +604,9 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
         }
 
         this.addRow(this.currentRow);
-      } else if (this.pendingRowSets.size() > 0) {
-        for (int i = 0; i < this.pendingRowSets.size(); i++) {
-          Vector v = (Vector) this.pendingRowSets.elementAt(i);
+      } else if (this.pendingChildRows.size() > 0) {
+        for (int i = 0; i < this.pendingChildRows.size(); i++) {
+          Vector v = (Vector) this.pendingChildRows.elementAt(i);
           if (this.currentRow != null) {
             for (int j = 0; j < this.currentRow.size(); j++) {
               Object obj = this.currentRow.elementAt(j);
@@ -617,20 +617,20 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
 
           this.addRow(v);
         }
-        this.pendingRowSets = new Vector();
+        this.pendingChildRows = new Vector();
       } else if (this.currentRow != null) {
 
         // Without nesting, every row is emitted. With nesting, a row is emitted only if it held a
         // parent-reference object, aggregates are not flattened, or it is an aggregate record.
         RecordFrame frame = (this.tagStack.size() == 0) ? null : (RecordFrame) this.tagStack.peek();
-        if (!this.nestParentRows || this.pendingRecordFlag || (!this.flattenAggregates)
+        if (!this.nestParentRows || this.hasParentReference || (!this.flattenAggregates)
             || ((frame != null) && frame.aggregate)) {
           this.addRow(this.currentRow);
         }
       }
 
       this.currentRow = null;
-      this.pendingRecordFlag = false;
+      this.hasParentReference = false;
 
       // Pops the frame pushed when the record opened.
       if (this.nestParentRows) {
@@ -639,7 +639,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
     }
 
     // Closing the element of the top frame pops that frame, and a closed nested records element
-    // moves its child row to pendingRowSets. Closing another configured relationship element ends
+    // moves its child row to pendingChildRows. Closing another configured relationship element ends
     // nested mode.
     if (this.nestParentRows) {
       RecordFrame frame = (this.tagStack.size() == 0) ? null : (RecordFrame) this.tagStack.peek();
@@ -647,8 +647,8 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
         this.tagStack.pop();
 
         if (frame.elementName.equals("records") && this.inNestedRecords) {
-          this.pendingRowSets.add(this.nestedRecords);
-          this.nestedRecords = null;
+          this.pendingChildRows.add(this.nestedRow);
+          this.nestedRow = null;
         }
       } else if (this.fieldTypes.containsKey(tagName.toLowerCase())) {
         this.inNestedRecords = false;
@@ -725,7 +725,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
     } else if ((this.currentRow != null) && (this.currentFieldName != null) && this.inText) {
 
       // Inside nested records the value goes to the current child row, not the parent row.
-      Vector storage = (this.inNestedRecords) ? this.nestedRecords : this.currentRow;
+      Vector storage = (this.inNestedRecords) ? this.nestedRow : this.currentRow;
       if (storage != null) {
 
         String val = this.textBuffer.toString();
@@ -850,7 +850,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
           if (this.pushRecordFrame(tagName) == null) {
             this.inNestedRecords = true;
           } else {
-            this.pendingRecordFlag = true;
+            this.hasParentReference = true;
           }
 
           this.currentFieldName = null;
@@ -860,7 +860,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
             if (tagName.equals("records")) {
               this.currentFieldName = null;
               this.pushRecordFrame(tagName);
-              this.nestedRecords = new Vector();
+              this.nestedRow = new Vector();
             } else {
               RecordFrame frame = (RecordFrame) this.tagStack.peek();
               this.currentFieldName = frame.typeName + "." + tagName;
