@@ -253,16 +253,16 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
     // For example, "Owner=User,Contacts" stores owner -> User and contacts -> "". Keys are
     // lower-cased, and an empty value keeps the type from the XML type attribute.
     String[] typeDef = PlatformUtils.split(predefinedMap, true, ",");
-    for (String type : typeDef) {
-      String[] typeDirective = PlatformUtils.split(type, true, "=");
+    for (String entry : typeDef) {
+      String[] typeDirective = PlatformUtils.split(entry, true, "=");
       fieldTypes.put(typeDirective[0].toLowerCase(), (typeDirective.length > 1) ? typeDirective[1] : "");
     }
   }
 
-  /** @param pseudocolumn
-   *            the pseudocolumn to set */
-  public void addAppendValueTags(String pseudocolumn) {
-    splitInto(this.appendValueTags, pseudocolumn);
+  /** @param tags
+   *            the tags to add */
+  public void addAppendValueTags(String tags) {
+    splitInto(this.appendValueTags, tags);
     // Once set, tagsConfigured stays true. While it is false, startElement skips startValue for
     // every tag.
     if (!this.tagsConfigured && this.appendValueTags.size() > 0) {
@@ -280,10 +280,10 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
     }
   }
 
-  /** @param adoXmlName
-   *            the adoXmlName to set */
-  public void addXmlTags(String adoXmlName) {
-    splitInto(this.xmlTags, adoXmlName);
+  /** @param tags
+   *            the tags to add */
+  public void addXmlTags(String tags) {
+    splitInto(this.xmlTags, tags);
     if (!this.tagsConfigured && this.xmlTags.size() > 0) {
       this.tagsConfigured = true;
     }
@@ -461,14 +461,14 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
   @Override
   public void flushBatches() throws ApiException {
     // The same column map is applied to every row.
-    HashMap expansionMap = this.parseParams(this.queryParams);
+    HashMap columnMap = this.parseParams(this.queryParams);
     for (int i = 0; i < this.rowBatches.size(); i++) {
       // Each collected row is one batch. The context runs once per row with paging on, and the
       // list is then cleared so no row is handed over twice.
       RequestParams reqParams = this.context.getRequestParams();
       reqParams.setPaging(true);
       reqParams.setRow((Vector) this.rowBatches.get(i));
-      reqParams.setColumnMap(expansionMap);
+      reqParams.setColumnMap(columnMap);
       this.context.execute();
     }
     this.rowBatches.clear();
@@ -716,9 +716,9 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
             this.pendingLocators.add(this.queryLocator);
           }
           if (this.pendingLocators.size() > 0) {
-            String nextLocator = this.pendingLocators.get(0);
+            String oldestLocator = this.pendingLocators.get(0);
             this.pendingLocators.remove(0);
-            this.pageProvider.addLocator(nextLocator);
+            this.pageProvider.addLocator(oldestLocator);
           }
         }
       }
@@ -842,11 +842,11 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
       // and element /E/B/records/Owner/Name give Owner/Name.
       this.currentFieldName = this.elementPath.substring(this.recordPath.length() + 1);
       if (this.nestParentRows) {
-        String tl = tagName.toLowerCase();
+        String lowerTagName = tagName.toLowerCase();
         // Configured relationship elements, other than names ending in __c, get no column of their
         // own. Without a type attribute they hold nested records; with one, their frame names the
         // fields that follow.
-        if (!tl.endsWith("__c") && this.fieldTypes.containsKey(tl)) {
+        if (!lowerTagName.endsWith("__c") && this.fieldTypes.containsKey(lowerTagName)) {
           if (this.pushRecordFrame(tagName) == null) {
             this.inNestedRecords = true;
           } else {
