@@ -425,8 +425,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
       }
     }
 
-    paramMap = this.mergeNames(this.columnIndex, paramMap);
-    return paramMap;
+    return this.mergeNames(this.columnIndex, paramMap);
   }
 
   /** Merge names with object map. */
@@ -728,8 +727,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
       Vector storage = (this.inNestedRecords) ? this.nestedRow : this.currentRow;
       if (storage != null) {
 
-        String val = this.textBuffer.toString();
-        this.putColumnValue(storage, this.currentFieldName, val);
+        this.putColumnValue(storage, this.currentFieldName, this.textBuffer.toString());
 
         // For capture tags, flushValue later writes the captured value under the same key in
         // currentRow, replacing this text.
