@@ -35,7 +35,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
   private XmlParser xmlParser;
 
   /** Element path that marks a record. */
-  private String serverUrl = null;
+  private String recordPath = null;
 
   /** Reconstructed element path. */
   private StringBuilder elementPath = new StringBuilder();
@@ -55,8 +55,8 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
   /** Determines if we have a pending parent query execution. */
   private boolean parentQueryPending = false;
 
-  /** Records child nested in parent. */
-  private Vector nestedRecords = null;
+  /** Child row of the nested record being read. */
+  private Vector nestedRow = null;
 
   /** Current field name key for column name list. */
   private String currentFieldName = null;
@@ -83,7 +83,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
   private Stack tagStack = null;
 
   /** Buffered child rows waiting to be merged with their parent row. */
-  private Vector pendingRowSets = null;
+  private Vector pendingChildRows = null;
 
   /** Collection of record batches to add to resultset. */
   private Vector rowBatches = null;
@@ -115,8 +115,8 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
   /** Controls activity in parent parse mode. */
   private boolean flattenAggregates = false;
 
-  /** Signals end of object in parent processing mode. */
-  private boolean pendingRecordFlag = false;
+  /** Set when the current record holds a typed parent reference object. */
+  private boolean hasParentReference = false;
 
   /** Page provider receiving query locators. */
   private PageProvider pageProvider = null;
@@ -188,9 +188,9 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
     this.logger = log;
   }
 
-  /** @return the serverUrl */
+  /** @return the record path */
   public String getServerUrl() {
-    return serverUrl;
+    return recordPath;
   }
 
   /** @param queryParams
@@ -238,14 +238,13 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
     this.columnCounter = map.size();
   }
 
-  /** Set server URL. */
-  public void setServerUrl(String serverUrl) {
-    this.serverUrl = serverUrl;
+  /** Set the element path that marks a record. */
+  public void setServerUrl(String recordPath) {
+    this.recordPath = recordPath;
     // Only one trailing slash is removed, so "/a/records/" becomes "/a/records". Field names are
     // later cut at this length plus one.
-    if (this.serverUrl.endsWith("/")) {
-      int len = this.serverUrl.length();
-      this.serverUrl = this.serverUrl.substring(0, len - 1);
+    if (this.recordPath.endsWith("/")) {
+      this.recordPath = this.recordPath.substring(0, this.recordPath.length() - 1);
     }
   }
 
@@ -254,16 +253,16 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
     // For example, "Owner=User,Contacts" stores owner -> User and contacts -> "". Keys are
     // lower-cased, and an empty value keeps the type from the XML type attribute.
     String[] typeDef = PlatformUtils.split(predefinedMap, true, ",");
-    for (String type : typeDef) {
-      String[] typeDirective = PlatformUtils.split(type, true, "=");
+    for (String entry : typeDef) {
+      String[] typeDirective = PlatformUtils.split(entry, true, "=");
       fieldTypes.put(typeDirective[0].toLowerCase(), (typeDirective.length > 1) ? typeDirective[1] : "");
     }
   }
 
-  /** @param pseudocolumn
-   *            the pseudocolumn to set */
-  public void addAppendValueTags(String pseudocolumn) {
-    splitInto(this.appendValueTags, pseudocolumn);
+  /** @param tags
+   *            the tags to add */
+  public void addAppendValueTags(String tags) {
+    splitInto(this.appendValueTags, tags);
     // Once set, tagsConfigured stays true. While it is false, startElement skips startValue for
     // every tag.
     if (!this.tagsConfigured && this.appendValueTags.size() > 0) {
@@ -281,10 +280,10 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
     }
   }
 
-  /** @param adoXmlName
-   *            the adoXmlName to set */
-  public void addXmlTags(String adoXmlName) {
-    splitInto(this.xmlTags, adoXmlName);
+  /** @param tags
+   *            the tags to add */
+  public void addXmlTags(String tags) {
+    splitInto(this.xmlTags, tags);
     if (!this.tagsConfigured && this.xmlTags.size() > 0) {
       this.tagsConfigured = true;
     }
@@ -426,8 +425,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
       }
     }
 
-    paramMap = this.mergeNames(this.columnIndex, paramMap);
-    return paramMap;
+    return this.mergeNames(this.columnIndex, paramMap);
   }
 
   /** Merge names with object map. */
@@ -462,14 +460,14 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
   @Override
   public void flushBatches() throws ApiException {
     // The same column map is applied to every row.
-    HashMap expansionMap = this.parseParams(this.queryParams);
+    HashMap columnMap = this.parseParams(this.queryParams);
     for (int i = 0; i < this.rowBatches.size(); i++) {
       // Each collected row is one batch. The context runs once per row with paging on, and the
       // list is then cleared so no row is handed over twice.
       RequestParams reqParams = this.context.getRequestParams();
       reqParams.setPaging(true);
       reqParams.setRow((Vector) this.rowBatches.get(i));
-      reqParams.setColumnMap(expansionMap);
+      reqParams.setColumnMap(columnMap);
       this.context.execute();
     }
     this.rowBatches.clear();
@@ -503,13 +501,13 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
     this.fieldTypes = new Hashtable();
     this.elementPath = new StringBuilder();
     this.currentRow = null;
-    this.nestedRecords = null;
+    this.nestedRow = null;
     this.currentFieldName = null;
     this.textBuffer = new StringBuilder();
     this.inText = false;
     this.tagStack = new Stack();
     this.columnCounter = this.columnIndex.size();
-    this.pendingRowSets = new Vector();
+    this.pendingChildRows = new Vector();
     this.rowBatches = new Vector();
     this.limitInfo = new Hashtable();
 
@@ -589,7 +587,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
     }
 
     // The record element is closing, so the row is finished and emitted here.
-    if (PathMatcher.matches(this.elementPath, this.serverUrl)) {
+    if (PathMatcher.matches(this.elementPath, this.recordPath)) {
       // A locator kept in query mode or with ignoreLocators is added to each row as column
       // rows@next.
       if (this.nextLocator != null && this.currentRow != null) {
@@ -605,9 +603,9 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
         }
 
         this.addRow(this.currentRow);
-      } else if (this.pendingRowSets.size() > 0) {
-        for (int i = 0; i < this.pendingRowSets.size(); i++) {
-          Vector v = (Vector) this.pendingRowSets.elementAt(i);
+      } else if (this.pendingChildRows.size() > 0) {
+        for (int i = 0; i < this.pendingChildRows.size(); i++) {
+          Vector v = (Vector) this.pendingChildRows.elementAt(i);
           if (this.currentRow != null) {
             for (int j = 0; j < this.currentRow.size(); j++) {
               Object obj = this.currentRow.elementAt(j);
@@ -618,20 +616,20 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
 
           this.addRow(v);
         }
-        this.pendingRowSets = new Vector();
+        this.pendingChildRows = new Vector();
       } else if (this.currentRow != null) {
 
         // Without nesting, every row is emitted. With nesting, a row is emitted only if it held a
         // parent-reference object, aggregates are not flattened, or it is an aggregate record.
         RecordFrame frame = (this.tagStack.size() == 0) ? null : (RecordFrame) this.tagStack.peek();
-        if (!this.nestParentRows || this.pendingRecordFlag || (!this.flattenAggregates)
+        if (!this.nestParentRows || this.hasParentReference || (!this.flattenAggregates)
             || ((frame != null) && frame.aggregate)) {
           this.addRow(this.currentRow);
         }
       }
 
       this.currentRow = null;
-      this.pendingRecordFlag = false;
+      this.hasParentReference = false;
 
       // Pops the frame pushed when the record opened.
       if (this.nestParentRows) {
@@ -640,7 +638,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
     }
 
     // Closing the element of the top frame pops that frame, and a closed nested records element
-    // moves its child row to pendingRowSets. Closing another configured relationship element ends
+    // moves its child row to pendingChildRows. Closing another configured relationship element ends
     // nested mode.
     if (this.nestParentRows) {
       RecordFrame frame = (this.tagStack.size() == 0) ? null : (RecordFrame) this.tagStack.peek();
@@ -648,8 +646,8 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
         this.tagStack.pop();
 
         if (frame.elementName.equals("records") && this.inNestedRecords) {
-          this.pendingRowSets.add(this.nestedRecords);
-          this.nestedRecords = null;
+          this.pendingChildRows.add(this.nestedRow);
+          this.nestedRow = null;
         }
       } else if (this.fieldTypes.containsKey(tagName.toLowerCase())) {
         this.inNestedRecords = false;
@@ -717,20 +715,19 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
             this.pendingLocators.add(this.queryLocator);
           }
           if (this.pendingLocators.size() > 0) {
-            String nextLocator = this.pendingLocators.get(0);
+            String oldestLocator = this.pendingLocators.get(0);
             this.pendingLocators.remove(0);
-            this.pageProvider.addLocator(nextLocator);
+            this.pageProvider.addLocator(oldestLocator);
           }
         }
       }
     } else if ((this.currentRow != null) && (this.currentFieldName != null) && this.inText) {
 
       // Inside nested records the value goes to the current child row, not the parent row.
-      Vector storage = (this.inNestedRecords) ? this.nestedRecords : this.currentRow;
+      Vector storage = (this.inNestedRecords) ? this.nestedRow : this.currentRow;
       if (storage != null) {
 
-        String val = this.textBuffer.toString();
-        this.putColumnValue(storage, this.currentFieldName, val);
+        this.putColumnValue(storage, this.currentFieldName, this.textBuffer.toString());
 
         // For capture tags, flushValue later writes the captured value under the same key in
         // currentRow, replacing this text.
@@ -824,34 +821,34 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
     this.elementPath.append("/").append(tagName);
 
     // Initialize new row as we encounter the record path.
-    if (PathMatcher.matches(this.elementPath, this.serverUrl)) {
+    if (PathMatcher.matches(this.elementPath, this.recordPath)) {
       this.currentRow = new Vector();
 
       // Push a frame for the record's type.
       if (this.nestParentRows) {
         // The frame gives the type name used to prefix field columns; it is popped when the record
         // closes.
-        this.findRecordGlf(tagName);
+        this.pushRecordFrame(tagName);
       }
     }
 
     // Build the column names path during processing.
-    if ((this.elementPath.indexOf(this.serverUrl) != -1) && (this.elementPath.length() > this.serverUrl.length())
+    if ((this.elementPath.indexOf(this.recordPath) != -1) && (this.elementPath.length() > this.recordPath.length())
         && (this.currentRow != null)) {
 
       // The field name is the path below the record path. For example, record path /E/B/records
       // and element /E/B/records/Owner/Name give Owner/Name.
-      this.currentFieldName = this.elementPath.substring(this.serverUrl.length() + 1);
+      this.currentFieldName = this.elementPath.substring(this.recordPath.length() + 1);
       if (this.nestParentRows) {
-        String tl = tagName.toLowerCase();
+        String lowerTagName = tagName.toLowerCase();
         // Configured relationship elements, other than names ending in __c, get no column of their
         // own. Without a type attribute they hold nested records; with one, their frame names the
         // fields that follow.
-        if (!tl.endsWith("__c") && this.fieldTypes.containsKey(tl)) {
-          if (this.findRecordGlf(tagName) == null) {
+        if (!lowerTagName.endsWith("__c") && this.fieldTypes.containsKey(lowerTagName)) {
+          if (this.pushRecordFrame(tagName) == null) {
             this.inNestedRecords = true;
           } else {
-            this.pendingRecordFlag = true;
+            this.hasParentReference = true;
           }
 
           this.currentFieldName = null;
@@ -860,8 +857,8 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
             // Each nested records element starts a new child row.
             if (tagName.equals("records")) {
               this.currentFieldName = null;
-              this.findRecordGlf(tagName);
-              this.nestedRecords = new Vector();
+              this.pushRecordFrame(tagName);
+              this.nestedRow = new Vector();
             } else {
               RecordFrame frame = (RecordFrame) this.tagStack.peek();
               this.currentFieldName = frame.typeName + "." + tagName;
@@ -910,11 +907,11 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
   };
 
   /** Push a frame for the type attribute of the current element; null when it has none. */
-  private RecordFrame findRecordGlf(String tagName) {
+  private RecordFrame pushRecordFrame(String tagName) {
 
     // Only a type attribute with a prefix pushes a frame; for example, "sf:Account" gives type
     // Account. An unprefixed type returns null.
-    Object objValue = null;
+    String configuredType = null;
     String type = null;
     for (int i = 0; i < this.xmlParser.getAttributeCount(); i++) {
       if (this.xmlParser.getAttributeName(i).equals("type")) {
@@ -933,11 +930,11 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
           frame.elementName = tagName;
 
           // Check for configured type name overrides.
-          objValue = this.fieldTypes.get(lookup.toLowerCase());
-          if ((objValue == null) || objValue.equals("")) {
+          configuredType = this.fieldTypes.get(lookup.toLowerCase());
+          if ((configuredType == null) || configuredType.equals("")) {
             frame.typeName = type;
           } else {
-            frame.typeName = (String) objValue;
+            frame.typeName = configuredType;
           }
 
           // AggregateResult frames mark aggregate rows, whose fields get no type prefix.
