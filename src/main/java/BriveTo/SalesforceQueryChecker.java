@@ -24,12 +24,12 @@ public class SalesforceQueryChecker extends QueryVisitor {
      * Set by visitJoin. If joins were built and aggregates are present, visitOrder refuses
      * ordering.
      */
-    private boolean groupResult = false;
-    private boolean aggregateFlag = false;
+    private boolean joinsBuilt = false;
+    private boolean hasAggregates = false;
     /**
      * Recomputed for every query in prepare from isGroupingSupported.
      */
-    private boolean serverSideAggregation = true;
+    private boolean groupingSupported = true;
     /**
      * True when the table is OrderItemsRest. Most visits then return false, and WHERE only accepts
      * conjunctions of "OrderId = value".
@@ -91,9 +91,9 @@ public class SalesforceQueryChecker extends QueryVisitor {
                             columnData = MetadataUtils.getColumnData(this.connection, columnRef.getTableName());
                             // A column missing from metadata is let through only for COUNT. An
                             // absent "aggregatable" property counts as true.
-                            boolean isCountStar = NameResolver.isNull(columnData.getColumn(columnRef.getName()))
+                            boolean isCountOfMissingColumn = NameResolver.isNull(columnData.getColumn(columnRef.getName()))
                                     && PlatformUtils.equalsIgnoreCase(selectField.getName(), "COUNT");
-                            if (!isCountStar && !PlatformUtils.toBoolean(
+                            if (!isCountOfMissingColumn && !PlatformUtils.toBoolean(
                                     columnData.getColumn(columnRef.getName()).getAttribute("aggregatable"), true)) {
                                 return false;
                             }
@@ -135,7 +135,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
             // Order matters: buildJoins first, then hasAggregates, then walking unsupported joins
             // locally, then finishJoins.
             this.builder.buildJoins();
-            this.aggregateFlag = this.builder.hasAggregates();
+            this.hasAggregates = this.builder.hasAggregates();
             for (Object item : this.builder.getUnsupportedItems()) {
                 if (item instanceof JoinClause) {
                     this.setCompleteness(Completeness.Partial);
@@ -144,10 +144,10 @@ public class SalesforceQueryChecker extends QueryVisitor {
             }
             this.builder.finishJoins();
             // Records that joins were built; visitOrder reads this flag.
-            this.groupResult = true;
+            this.joinsBuilt = true;
             return true;
         } catch (ApiException e) {
-            this.groupResult = false;
+            this.joinsBuilt = false;
             return false;
         }
     }
@@ -189,7 +189,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
         try {
             // Server-side grouping needs three things: isGroupingSupported true, the
             // ServerSideAggregation property true (the default), and no restricted entity.
-            if (this.serverSideAggregation) {
+            if (this.groupingSupported) {
                 if (PlatformUtils.toBoolean(this.connection.getProperty("ServerSideAggregation"), true)) {
                     if (this.usesRestrictedEntity()) {
                         return false;
@@ -363,7 +363,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
                 || ((ConnectionHandle) this.connection).getBooleanProperty("UseDisplayNames", false);
         // The table name must match OrderItemsRest exactly, apart from case.
         this.orderItemsRest = PlatformUtils.equalsIgnoreCase(this.query.getTableName().toLowerCase(), "OrderItemsRest");
-        this.serverSideAggregation = this.isGroupingSupported(query);
+        this.groupingSupported = this.isGroupingSupported(query);
         return super.prepare(query);
     }
 
@@ -380,7 +380,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
             return false;
         }
         // Without joins or without aggregates, ordering is accepted without any translation here.
-        return !(this.groupResult && this.aggregateFlag);
+        return !(this.joinsBuilt && this.hasAggregates);
     }
 
     @Override
@@ -398,11 +398,11 @@ public class SalesforceQueryChecker extends QueryVisitor {
             return false;
         }
 
-        FieldDescriptor fieldDesc = null;
+        FieldDescriptor fromTable = null;
         // Without joins, every key uses the FROM table name and column qualifiers are ignored.
         // With joins, each column's own table name is used.
         if (query.getJoins().size() == 0) {
-            fieldDesc = query.getFromTable();
+            fromTable = query.getFromTable();
         }
 
         HashMap<String, String> groupingSet = new HashMap<String, String>();
@@ -412,7 +412,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
             }
 
             ColumnOperand colRef = (ColumnOperand) group;
-            String groupKey = (fieldDesc != null) ? fieldDesc.getName() : colRef.getTable().getName();
+            String groupKey = (fromTable != null) ? fromTable.getName() : colRef.getTable().getName();
             // Only the column part is lower-cased. For example, "Account" and "Name" give the key
             // "Account.name".
             groupKey = groupKey + "." + colRef.getName().toLowerCase();
@@ -425,7 +425,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
                 continue;
             }
 
-            String selKey = (fieldDesc != null) ? fieldDesc.getName() : selField.getTable().getName();
+            String selKey = (fromTable != null) ? fromTable.getName() : selField.getTable().getName();
             if (!(selField instanceof AliasField)
                     && groupingSet.containsKey(selKey + "." + selField.getName().toLowerCase())) {
                 continue;
@@ -440,12 +440,12 @@ public class SalesforceQueryChecker extends QueryVisitor {
     }
 
     @Override
-    protected Object resolveColumn(String fieldType, String fieldName) {
+    protected Object resolveColumn(String tableName, String fieldName) {
         if (this.useApiNames) {
             try {
-                String apiFieldType = NameResolver.resolveTableName(true, this.connection, fieldType);
-                String apiFieldName = NameResolver.resolveColumnName(true, this.connection, fieldType, fieldName);
-                fieldType = apiFieldType;
+                String apiTableName = NameResolver.resolveTableName(true, this.connection, tableName);
+                String apiFieldName = NameResolver.resolveColumnName(true, this.connection, tableName, fieldName);
+                tableName = apiTableName;
                 fieldName = apiFieldName;
             } catch (ApiException e) {
             }
@@ -453,9 +453,9 @@ public class SalesforceQueryChecker extends QueryVisitor {
 
         // This check must stay ahead of the generic id check, which would otherwise give these
         // tables RestrictedIn 750.
-        if ((fieldType.equalsIgnoreCase("EntityDefinition")
-                || fieldType.equalsIgnoreCase("CustomField")
-                || fieldType.equalsIgnoreCase("GlobalValueSet")) && fieldName.equalsIgnoreCase("id")) {
+        if ((tableName.equalsIgnoreCase("EntityDefinition")
+                || tableName.equalsIgnoreCase("CustomField")
+                || tableName.equalsIgnoreCase("GlobalValueSet")) && fieldName.equalsIgnoreCase("id")) {
             this.setCompleteness(Completeness.Partial);
             return new FilterCost(FilterCost.Mode.Ultimate, -1);
         }
@@ -465,7 +465,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
             return new FilterCost(FilterCost.Mode.RestrictedIn, 750);
         }
 
-        if (fieldType.equalsIgnoreCase("polymorphiccolumnsrelationships")
+        if (tableName.equalsIgnoreCase("polymorphiccolumnsrelationships")
                 && fieldName.equalsIgnoreCase("tablename")) {
             this.setCompleteness(Completeness.Partial);
             return new FilterCost(FilterCost.Mode.Ultimate, -1);
@@ -510,14 +510,14 @@ public class SalesforceQueryChecker extends QueryVisitor {
             return;
         }
 
-        ArrayList allFilters = this.builder.getUnsupportedItems();
-        Enumeration<?> enumKeys = costMap.keys();
-        while (enumKeys.hasMoreElements()) {
+        ArrayList unsupportedItems = this.builder.getUnsupportedItems();
+        Enumeration<?> keys = costMap.keys();
+        while (keys.hasMoreElements()) {
             boolean found = false;
-            SimpleCriteria compExpr = (SimpleCriteria) enumKeys.nextElement();
+            SimpleCriteria compExpr = (SimpleCriteria) keys.nextElement();
             FilterCost cost = (FilterCost) costMap.get(compExpr);
             if (cost.isRestricted() && compExpr instanceof LikeExpression) {
-                for (Object filter : allFilters) {
+                for (Object filter : unsupportedItems) {
                     found = this.matchesCondition(compExpr, filter);
                     if (found) {
                         break;
@@ -529,25 +529,25 @@ public class SalesforceQueryChecker extends QueryVisitor {
             }
         }
 
-        int isRestrictedCount = 0;
-        enumKeys = costMap.keys();
-        while (enumKeys.hasMoreElements()) {
-            FilterCost cost = (FilterCost) costMap.get(enumKeys.nextElement());
+        int restrictedCount = 0;
+        keys = costMap.keys();
+        while (keys.hasMoreElements()) {
+            FilterCost cost = (FilterCost) costMap.get(keys.nextElement());
             if (cost.isRestricted()) {
-                ++isRestrictedCount;
+                ++restrictedCount;
             }
         }
 
         // Keep at most one restricted filter.
-        if (isRestrictedCount > 1) {
-            while (isRestrictedCount > 1) {
-                enumKeys = costMap.keys();
-                while (enumKeys.hasMoreElements()) {
-                    SimpleCriteria compExpr = (SimpleCriteria) enumKeys.nextElement();
+        if (restrictedCount > 1) {
+            while (restrictedCount > 1) {
+                keys = costMap.keys();
+                while (keys.hasMoreElements()) {
+                    SimpleCriteria compExpr = (SimpleCriteria) keys.nextElement();
                     FilterCost cost = (FilterCost) costMap.get(compExpr);
                     if (cost.isRestricted()) {
                         costMap.remove(compExpr);
-                        --isRestrictedCount;
+                        --restrictedCount;
                         break;
                     }
                 }
