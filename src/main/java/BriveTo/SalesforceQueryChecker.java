@@ -81,7 +81,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
                         return false;
                     }
                     if (((FunctionOperand) selectField).getParameters().size() == 1) {
-                        Expression operand = (Expression) ((FunctionOperand) selectField).getParameters().get(0);
+                        Expression operand = ((FunctionOperand) selectField).getParameters().get(0);
                         // Only a single plain column argument is checked. Aliases, expressions and
                         // multi-argument calls skip the aggregatable test.
                         if (operand instanceof ColumnOperand && !(operand instanceof AliasField)) {
@@ -225,7 +225,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
             // Without GROUP BY, the limit is always walked and false is returned. With GROUP BY,
             // HAVING is built and walked, and the query is cast to HavingQuery.
             if (this.query.getGroupBy() == null || this.query.getGroupBy().size() == 0) {
-                this.walk((Object) limit, ClauseType.Having);
+                this.walk(limit, ClauseType.Having);
                 return false;
             }
 
@@ -233,7 +233,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
             this.walk(((HavingQuery) this.query).getHaving(), ClauseType.Having);
             return true;
         } catch (ApiException e) {
-            this.walk((Object) limit, ClauseType.Having);
+            this.walk(limit, ClauseType.Having);
             return false;
         }
     }
@@ -291,7 +291,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
         if (expression != null) {
             if (this.builder.getUnsupportedItems().contains(expression)) {
                 this.setCompleteness(Completeness.Partial);
-                this.walk((Object) expression, clauseType);
+                this.walk(expression, clauseType);
             } else if (expression instanceof LogicalCriteria) {
                 this.walkExpression(((LogicalCriteria) expression).getLeft(), clauseType);
                 this.walkExpression(((LogicalCriteria) expression).getRight(), clauseType);
@@ -434,9 +434,8 @@ public class SalesforceQueryChecker extends QueryVisitor {
             return false;
         }
 
-        int selectSize = query.getSelectFields().size();
         // A select list of more than 100 fields disables server-side grouping.
-        return selectSize <= 100;
+        return query.getSelectFields().size() <= 100;
     }
 
     @Override
