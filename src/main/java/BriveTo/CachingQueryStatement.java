@@ -92,11 +92,10 @@ class CachingQueryStatement extends BaseQueryStatement {
 		if (shouldEvaluateCriteria()) {
 			QueryCondition criteria = query.getSelectStatement().getWhere().getCondition();
 			if (criteria.getDataType() == ConditionDataType.BOOLEAN) {
-				boolean value = criteria.evaluate(true);
 				// A constant WHERE that is false gets the same result mode as LIMIT 0 below.
-				if (!value) resultMode = 2;
+				if (!criteria.evaluate(true)) resultMode = 2;
 				else {
-					query.getSelectStatement().apply((ResultSetLimit)null);
+					query.getSelectStatement().apply(null);
 					setQuery(query);
 					queryChanged = true;
 				}
