@@ -14,18 +14,18 @@ class CachedResultSet extends AbstractResultSet {
 	private int fetchSize = -1;
 
 	/** Constructor for cached results. */
-	public CachedResultSet(SessionContext sctx, ColumnValue[] columns, Vector<Vector> rows) {
-		super(sctx, null);
+	public CachedResultSet(SessionContext session, ColumnValue[] columns, Vector<Vector> rows) {
+		super(session, null);
 		this.columns = columns;
 		this.rows = rows;
 	}
 
 	/** Constructor for empty results. */
-	public CachedResultSet(SessionContext sctx, int psize) {
-		super(sctx, null);
+	public CachedResultSet(SessionContext session, int fetchSize) {
+		super(session, null);
 		this.columns = new ColumnValue[0];
 		// rows stays null, so the row count is 0 and next() returns false.
-		this.fetchSize = psize;
+		this.fetchSize = fetchSize;
 	}
 
 	/** Close resultset. */
@@ -123,7 +123,7 @@ class CachedResultSet extends AbstractResultSet {
 
 	/** {@inheritDoc} */
 	@Override
-	public void setWarnings(SqlWarnings wrn) {
+	public void setWarnings(SqlWarnings warnings) {
 
 	}
 
@@ -150,7 +150,7 @@ class CachedResultSet extends AbstractResultSet {
 			return value;
 		}
 
-		ColumnValue rcol = this.columns[column];
+		ColumnValue columnValue = this.columns[column];
 
 		// Return value unchanged when no conversion is needed.
 		if ((toDatatype == -99) || (toDatatype == this.columns[column].getDataType())) {
@@ -163,7 +163,7 @@ class CachedResultSet extends AbstractResultSet {
 		case 8:
 			// For these target types, a length of -1 falls back to the column length.
 			if (toLength == -1)
-				toLength = rcol.getLength();
+				toLength = columnValue.getLength();
 			break;
 		}
 
@@ -177,12 +177,12 @@ class CachedResultSet extends AbstractResultSet {
 			// With hideValues set, the value and the original exception text stay out of the
 			// message.
 			if (this.hideValues) {
-				errbuf.append("Error obtaining value for column '" + rcol.getName() + "'. ");
+				errbuf.append("Error obtaining value for column '" + columnValue.getName() + "'. ");
 			} else {
-				errbuf.append("Error obtaining value '" + strval + "' for column '" + rcol.getName() + "'. ");
+				errbuf.append("Error obtaining value '" + strval + "' for column '" + columnValue.getName() + "'. ");
 			}
 			errbuf.append("Failed to convert  to datatype: '" + DataTypes.getTypeName(toDatatype)
-					+ "'. The original datatype of the column is: '" + DataTypes.getTypeName(rcol.getDataType()) + "'.");
+					+ "'. The original datatype of the column is: '" + DataTypes.getTypeName(columnValue.getDataType()) + "'.");
 
 			if (!hideValues) {
 				errbuf.append(" Original Exception: " + PlatformUtils.exceptionToString(ex));
