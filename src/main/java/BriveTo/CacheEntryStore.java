@@ -22,11 +22,11 @@ class CacheEntryStore {
 	/**
 	 * Constructor - initialize cache state.
 	 */
-	public CacheEntryStore(String cacheKey, CacheProvider cp) {
+	public CacheEntryStore(String cacheKey, CacheProvider cacheProvider) {
 		this.cacheKey = cacheKey;
 		// Single calls are synchronized, but iterating still needs the map's lock, as get does.
 		this.entries = Collections.synchronizedMap(new LinkedHashMap());
-		this.cacheProvider = cp;
+		this.cacheProvider = cacheProvider;
 		this.cacheMode = CacheState.Empty;
 	}
 
@@ -53,8 +53,8 @@ class CacheEntryStore {
 			synchronized (this.entries) {
 				Iterator it = this.entries.entrySet().iterator();
 				while (it.hasNext()) {
-					Map.Entry entryRef = (Map.Entry) it.next();
-					results.add(entryRef.getValue());
+					Map.Entry entry = (Map.Entry) it.next();
+					results.add(entry.getValue());
 				}
 			}
 		} else {
@@ -87,9 +87,9 @@ class CacheEntryStore {
 			key = CacheKeys.normalize(key);
 			// Removes the key from a copy and swaps the copy in. The cache becomes Partial even if
 			// it was Empty.
-			Map updates = CacheKeys.copy(this.entries);
-			updates.remove(key);
-			this.entries = updates;
+			Map copy = CacheKeys.copy(this.entries);
+			copy.remove(key);
+			this.entries = copy;
 			this.cacheMode = CacheState.Partial;
 		}
 	}
