@@ -1,5 +1,6 @@
 package BriveTo;
 
+import java.sql.Types;
 import java.util.Vector;
 
 /** ResultSet implementation for cached values. */
@@ -157,10 +158,10 @@ class CachedResultSet extends AbstractResultSet {
 			return value;
 		}
 		switch (toDatatype) {
-		case 2:
-		case 3:
-		case 6:
-		case 8:
+		case Types.NUMERIC:
+		case Types.DECIMAL:
+		case Types.FLOAT:
+		case Types.DOUBLE:
 			// For these target types, a length of -1 falls back to the column length.
 			if (toLength == -1)
 				toLength = columnValue.getLength();
