@@ -16,7 +16,7 @@ public class ContentVersionDownloader implements ResponseHandler, ContentStreamH
 		String nextRecordsUrl = "";
 		String localFolderName = "";
 		RequestParams params = request.getParameters();
-		String format = request.getString("encoding");
+		String encoding = request.getString("encoding");
 		
 		PlatformUtils.copyInputs(request.getInput(), params, false);
 		if (!PlatformUtils.isNullOrEmpty(request.getString("localpath"))) {
@@ -46,10 +46,10 @@ public class ContentVersionDownloader implements ResponseHandler, ContentStreamH
 			}
 
 
-			for(int columnPos = 0; columnPos < rows.size(); columnPos++) {
-				ResultRow currentRow = (ResultRow)rows.elementAt(columnPos);
+			for(int rowPos = 0; rowPos < rows.size(); rowPos++) {
+				ResultRow currentRow = (ResultRow)rows.elementAt(rowPos);
 				if (!PlatformUtils.isNullOrEmpty(currentRow.getValue("versiondata")) && !PlatformUtils.isNullOrEmpty(currentRow.getValue("title"))) {
-					String vData = currentRow.getValue("versiondata");
+					String versionData = currentRow.getValue("versiondata");
 					// Only rows with both version data and title update the locator; the last such
 					// row wins.
 					nextRecordsUrl = currentRow.getValue("rows@next");
@@ -59,13 +59,13 @@ public class ContentVersionDownloader implements ResponseHandler, ContentStreamH
 					if (!PlatformUtils.isNullOrEmpty(localFolderName)) {
 						fullPath = localFolderName + File.separator + fileName;
 						/* Save the document as a file. */
-						FileDownloader.save(request, PlatformUtils.decodeBase64(vData), fullPath, 2);
+						FileDownloader.save(request, PlatformUtils.decodeBase64(versionData), fullPath, 2);
 						request.setOutput("filename", fileName);
 						request.setOutput("fullpath", fullPath);
 					} else {
 						// "base64" passes the data through as it is; any other encoding value
 						// decodes it to text.
-						String fileData = PlatformUtils.equalsIgnoreCase(format, "base64") ? vData: PlatformUtils.decodeBase64ToString(vData);
+						String fileData = PlatformUtils.equalsIgnoreCase(encoding, "base64") ? versionData: PlatformUtils.decodeBase64ToString(versionData);
 						request.setOutput("filedata", fileData);
 					}
 					request.emitRow();
