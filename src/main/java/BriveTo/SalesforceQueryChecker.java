@@ -24,12 +24,12 @@ public class SalesforceQueryChecker extends QueryVisitor {
      * Set by visitJoin. If joins were built and aggregates are present, visitOrder refuses
      * ordering.
      */
-    private boolean groupResult = false;
-    private boolean aggregateFlag = false;
+    private boolean joinsBuilt = false;
+    private boolean hasAggregates = false;
     /**
      * Recomputed for every query in prepare from isGroupingSupported.
      */
-    private boolean serverSideAggregation = true;
+    private boolean groupingSupported = true;
     /**
      * True when the table is OrderItemsRest. Most visits then return false, and WHERE only accepts
      * conjunctions of "OrderId = value".
@@ -81,7 +81,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
                         return false;
                     }
                     if (((FunctionOperand) selectField).getParameters().size() == 1) {
-                        Expression operand = (Expression) ((FunctionOperand) selectField).getParameters().get(0);
+                        Expression operand = ((FunctionOperand) selectField).getParameters().get(0);
                         // Only a single plain column argument is checked. Aliases, expressions and
                         // multi-argument calls skip the aggregatable test.
                         if (operand instanceof ColumnOperand && !(operand instanceof AliasField)) {
@@ -91,9 +91,9 @@ public class SalesforceQueryChecker extends QueryVisitor {
                             columnData = MetadataUtils.getColumnData(this.connection, columnRef.getTableName());
                             // A column missing from metadata is let through only for COUNT. An
                             // absent "aggregatable" property counts as true.
-                            boolean isCountStar = NameResolver.isNull(columnData.getColumn(columnRef.getName()))
+                            boolean isCountOfMissingColumn = NameResolver.isNull(columnData.getColumn(columnRef.getName()))
                                     && PlatformUtils.equalsIgnoreCase(selectField.getName(), "COUNT");
-                            if (!isCountStar && !PlatformUtils.toBoolean(
+                            if (!isCountOfMissingColumn && !PlatformUtils.toBoolean(
                                     columnData.getColumn(columnRef.getName()).getAttribute("aggregatable"), true)) {
                                 return false;
                             }
@@ -135,7 +135,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
             // Order matters: buildJoins first, then hasAggregates, then walking unsupported joins
             // locally, then finishJoins.
             this.builder.buildJoins();
-            this.aggregateFlag = this.builder.hasAggregates();
+            this.hasAggregates = this.builder.hasAggregates();
             for (Object item : this.builder.getUnsupportedItems()) {
                 if (item instanceof JoinClause) {
                     this.setCompleteness(Completeness.Partial);
@@ -144,10 +144,10 @@ public class SalesforceQueryChecker extends QueryVisitor {
             }
             this.builder.finishJoins();
             // Records that joins were built; visitOrder reads this flag.
-            this.groupResult = true;
+            this.joinsBuilt = true;
             return true;
         } catch (ApiException e) {
-            this.groupResult = false;
+            this.joinsBuilt = false;
             return false;
         }
     }
@@ -189,7 +189,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
         try {
             // Server-side grouping needs three things: isGroupingSupported true, the
             // ServerSideAggregation property true (the default), and no restricted entity.
-            if (this.serverSideAggregation) {
+            if (this.groupingSupported) {
                 if (PlatformUtils.toBoolean(this.connection.getProperty("ServerSideAggregation"), true)) {
                     if (this.usesRestrictedEntity()) {
                         return false;
@@ -225,7 +225,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
             // Without GROUP BY, the limit is always walked and false is returned. With GROUP BY,
             // HAVING is built and walked, and the query is cast to HavingQuery.
             if (this.query.getGroupBy() == null || this.query.getGroupBy().size() == 0) {
-                this.walk((Object) limit, ClauseType.Having);
+                this.walk(limit, ClauseType.Having);
                 return false;
             }
 
@@ -233,7 +233,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
             this.walk(((HavingQuery) this.query).getHaving(), ClauseType.Having);
             return true;
         } catch (ApiException e) {
-            this.walk((Object) limit, ClauseType.Having);
+            this.walk(limit, ClauseType.Having);
             return false;
         }
     }
@@ -291,7 +291,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
         if (expression != null) {
             if (this.builder.getUnsupportedItems().contains(expression)) {
                 this.setCompleteness(Completeness.Partial);
-                this.walk((Object) expression, clauseType);
+                this.walk(expression, clauseType);
             } else if (expression instanceof LogicalCriteria) {
                 this.walkExpression(((LogicalCriteria) expression).getLeft(), clauseType);
                 this.walkExpression(((LogicalCriteria) expression).getRight(), clauseType);
@@ -363,7 +363,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
                 || ((ConnectionHandle) this.connection).getBooleanProperty("UseDisplayNames", false);
         // The table name must match OrderItemsRest exactly, apart from case.
         this.orderItemsRest = PlatformUtils.equalsIgnoreCase(this.query.getTableName().toLowerCase(), "OrderItemsRest");
-        this.serverSideAggregation = this.isGroupingSupported(query);
+        this.groupingSupported = this.isGroupingSupported(query);
         return super.prepare(query);
     }
 
@@ -380,7 +380,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
             return false;
         }
         // Without joins or without aggregates, ordering is accepted without any translation here.
-        return !(this.groupResult && this.aggregateFlag);
+        return !(this.joinsBuilt && this.hasAggregates);
     }
 
     @Override
@@ -398,11 +398,11 @@ public class SalesforceQueryChecker extends QueryVisitor {
             return false;
         }
 
-        FieldDescriptor fieldDesc = null;
+        FieldDescriptor fromTable = null;
         // Without joins, every key uses the FROM table name and column qualifiers are ignored.
         // With joins, each column's own table name is used.
         if (query.getJoins().size() == 0) {
-            fieldDesc = query.getFromTable();
+            fromTable = query.getFromTable();
         }
 
         HashMap<String, String> groupingSet = new HashMap<String, String>();
@@ -412,7 +412,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
             }
 
             ColumnOperand colRef = (ColumnOperand) group;
-            String groupKey = (fieldDesc != null) ? fieldDesc.getName() : colRef.getTable().getName();
+            String groupKey = (fromTable != null) ? fromTable.getName() : colRef.getTable().getName();
             // Only the column part is lower-cased. For example, "Account" and "Name" give the key
             // "Account.name".
             groupKey = groupKey + "." + colRef.getName().toLowerCase();
@@ -425,7 +425,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
                 continue;
             }
 
-            String selKey = (fieldDesc != null) ? fieldDesc.getName() : selField.getTable().getName();
+            String selKey = (fromTable != null) ? fromTable.getName() : selField.getTable().getName();
             if (!(selField instanceof AliasField)
                     && groupingSet.containsKey(selKey + "." + selField.getName().toLowerCase())) {
                 continue;
@@ -434,18 +434,17 @@ public class SalesforceQueryChecker extends QueryVisitor {
             return false;
         }
 
-        int selectSize = query.getSelectFields().size();
         // A select list of more than 100 fields disables server-side grouping.
-        return selectSize <= 100;
+        return query.getSelectFields().size() <= 100;
     }
 
     @Override
-    protected Object resolveColumn(String fieldType, String fieldName) {
+    protected Object resolveColumn(String tableName, String fieldName) {
         if (this.useApiNames) {
             try {
-                String apiFieldType = NameResolver.resolveTableName(true, this.connection, fieldType);
-                String apiFieldName = NameResolver.resolveColumnName(true, this.connection, fieldType, fieldName);
-                fieldType = apiFieldType;
+                String apiTableName = NameResolver.resolveTableName(true, this.connection, tableName);
+                String apiFieldName = NameResolver.resolveColumnName(true, this.connection, tableName, fieldName);
+                tableName = apiTableName;
                 fieldName = apiFieldName;
             } catch (ApiException e) {
             }
@@ -453,9 +452,9 @@ public class SalesforceQueryChecker extends QueryVisitor {
 
         // This check must stay ahead of the generic id check, which would otherwise give these
         // tables RestrictedIn 750.
-        if ((fieldType.equalsIgnoreCase("EntityDefinition")
-                || fieldType.equalsIgnoreCase("CustomField")
-                || fieldType.equalsIgnoreCase("GlobalValueSet")) && fieldName.equalsIgnoreCase("id")) {
+        if ((tableName.equalsIgnoreCase("EntityDefinition")
+                || tableName.equalsIgnoreCase("CustomField")
+                || tableName.equalsIgnoreCase("GlobalValueSet")) && fieldName.equalsIgnoreCase("id")) {
             this.setCompleteness(Completeness.Partial);
             return new FilterCost(FilterCost.Mode.Ultimate, -1);
         }
@@ -465,7 +464,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
             return new FilterCost(FilterCost.Mode.RestrictedIn, 750);
         }
 
-        if (fieldType.equalsIgnoreCase("polymorphiccolumnsrelationships")
+        if (tableName.equalsIgnoreCase("polymorphiccolumnsrelationships")
                 && fieldName.equalsIgnoreCase("tablename")) {
             this.setCompleteness(Completeness.Partial);
             return new FilterCost(FilterCost.Mode.Ultimate, -1);
@@ -510,14 +509,14 @@ public class SalesforceQueryChecker extends QueryVisitor {
             return;
         }
 
-        ArrayList allFilters = this.builder.getUnsupportedItems();
-        Enumeration<?> enumKeys = costMap.keys();
-        while (enumKeys.hasMoreElements()) {
+        ArrayList unsupportedItems = this.builder.getUnsupportedItems();
+        Enumeration<?> keys = costMap.keys();
+        while (keys.hasMoreElements()) {
             boolean found = false;
-            SimpleCriteria compExpr = (SimpleCriteria) enumKeys.nextElement();
+            SimpleCriteria compExpr = (SimpleCriteria) keys.nextElement();
             FilterCost cost = (FilterCost) costMap.get(compExpr);
             if (cost.isRestricted() && compExpr instanceof LikeExpression) {
-                for (Object filter : allFilters) {
+                for (Object filter : unsupportedItems) {
                     found = this.matchesCondition(compExpr, filter);
                     if (found) {
                         break;
@@ -529,25 +528,25 @@ public class SalesforceQueryChecker extends QueryVisitor {
             }
         }
 
-        int isRestrictedCount = 0;
-        enumKeys = costMap.keys();
-        while (enumKeys.hasMoreElements()) {
-            FilterCost cost = (FilterCost) costMap.get(enumKeys.nextElement());
+        int restrictedCount = 0;
+        keys = costMap.keys();
+        while (keys.hasMoreElements()) {
+            FilterCost cost = (FilterCost) costMap.get(keys.nextElement());
             if (cost.isRestricted()) {
-                ++isRestrictedCount;
+                ++restrictedCount;
             }
         }
 
         // Keep at most one restricted filter.
-        if (isRestrictedCount > 1) {
-            while (isRestrictedCount > 1) {
-                enumKeys = costMap.keys();
-                while (enumKeys.hasMoreElements()) {
-                    SimpleCriteria compExpr = (SimpleCriteria) enumKeys.nextElement();
+        if (restrictedCount > 1) {
+            while (restrictedCount > 1) {
+                keys = costMap.keys();
+                while (keys.hasMoreElements()) {
+                    SimpleCriteria compExpr = (SimpleCriteria) keys.nextElement();
                     FilterCost cost = (FilterCost) costMap.get(compExpr);
                     if (cost.isRestricted()) {
                         costMap.remove(compExpr);
-                        --isRestrictedCount;
+                        --restrictedCount;
                         break;
                     }
                 }
