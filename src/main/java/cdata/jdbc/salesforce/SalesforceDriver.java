@@ -665,12 +665,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 
             // Config URLs are created with the type "Driver Config", all others with driverType.
             // Whatever create throws is caught below and rethrown as an SQLException.
-            ConnectionCore _conn = (ConnectionCore) ConnectionManager.getInstance().create(
+            ConnectionCore core = ConnectionManager.getInstance().create(
                 connectionType != 0 ? "Driver Config" : driverType,
                 connectionString,
                 copiedProperties);
             
-            SalesforceConnection conn = new SalesforceConnection(_conn);
+            SalesforceConnection conn = new SalesforceConnection(core);
             // props holds only canonicalised supplied Properties: no defaults and no URL values.
             // It is empty when an existing connection matched.
             conn.setDriver(this, props);
@@ -678,7 +678,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
             conn.setUrl(url);
             
             // Without a log, no connection property is written anywhere by this method.
-            ConnectionLog log = _conn.getLog();
+            ConnectionLog log = core.getLog();
             if (log != null) {
                 // Only caller-given keys are logged; defaults never appear. A key given in both
                 // Properties and the URL string is logged once, with the URL value.
@@ -686,14 +686,14 @@ public class SalesforceDriver extends DriverBase implements Driver {
                     String key = (String)e.nextElement();
                     // Hidden keys are skipped before their value is read, so they never reach
                     // maskValue or the log.
-                    if (_conn.isHidden(key) == true) { continue; }
+                    if (core.isHidden(key) == true) { continue; }
                     Object value = userProperties.get(key);
                     String logString = value == null ? "" : PlatformUtils.stringValue(value);
 
                     // "other" gets an extra pass through maskOtherProperty before the maskValue
                     // step that every key goes through.
                     if ( (key != null) && key.equalsIgnoreCase("other") ) {
-                        logString = _conn.maskOtherProperty(logString);
+                        logString = core.maskOtherProperty(logString);
                     }
                     
                     log.log(2, 
