@@ -418,7 +418,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
             connectionPropertyNames.add(driverPropertyName) ;
         }
 
-        PropertyReader urlProperties = null;
+        PropertyReader aliasModel = null;
         String connectionString = "";
         int connectionType = 0;
         // The config prefix is tested first because it begins with the cdata prefix. Otherwise the
@@ -438,7 +438,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
             // An alias prefix selects the property model used for defaults
             String lowerUrl = url.toLowerCase();
             // Index 0 of aliases is never tried as a URL prefix, here or in acceptsURL and
-            // getPropertyInfo. The first alias that matches sets urlProperties and ends the loop.
+            // getPropertyInfo. The first alias that matches sets aliasModel and ends the loop.
             // connectionType stays 0 for alias URLs, so they are created with driverType.
             for(int i = 1; i < aliases.length; i++ ) {
 		        if( lowerUrl.startsWith(aliases[i] + ":" + cdataUrlPrefix) || 
@@ -448,10 +448,10 @@ public class SalesforceDriver extends DriverBase implements Driver {
 		                 // differs. For an alias "x", "x:jdbc:salesforce:" removes 18 characters
 		                 // and "x:jdbc:cdata:salesforce:" removes 24.
 		                 connectionString = url.substring( (aliases[i] + ":" + salesforceUrlPrefix).length() );
-		                 urlProperties = PropertyModels.get(aliases[i]);
+		                 aliasModel = PropertyModels.get(aliases[i]);
 		             } else {
 		                 connectionString = url.substring( (aliases[i] + ":" + cdataUrlPrefix).length() );
-		                 urlProperties = PropertyModels.get(aliases[i]);
+		                 aliasModel = PropertyModels.get(aliases[i]);
 		             }
 		             break;
 		        }
@@ -477,40 +477,39 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	        // "USER", end in one entry, and which value wins depends on Hashtable iteration order.
 	        for (Iterator i = suppliedProperties.keySet().iterator(); i.hasNext();) {
 	            String key = (String) i.next();
-	            String val = key;
 	            // Canonical form removes spaces and lowers case. For example, "OAuth Client_Id"
 	            // becomes "oauthclient_id" here and "oauthclientid" after the next step.
-	            val = val.replace(" ", "").toLowerCase();
+	            String canonicalKey = key.replace(" ", "").toLowerCase();
 	            // Keys starting with "_persist_" keep their underscores and are not passed to
 	            // putValueSet. All others lose every underscore, so "use_bulk_api" and
 	            // "UseBulkAPI" name the same property.
-	            if (!val.startsWith("_persist_")) {
-	                val = val.replace("_", "");
-	                putValueSet(connectionPropertyNames, val.toLowerCase());
+	            if (!canonicalKey.startsWith("_persist_")) {
+	                canonicalKey = canonicalKey.replace("_", "");
+	                putValueSet(connectionPropertyNames, canonicalKey.toLowerCase());
 	            }
 	            // Values go in as the original objects, so an InputStream stays a stream in props
 	            // and userProperties. Only copiedProperties turns non-stream values into strings.
-	            props.put(val, suppliedProperties.get(key));
-	            userProperties.put(val, suppliedProperties.get(key));
+	            props.put(canonicalKey, suppliedProperties.get(key));
+	            userProperties.put(canonicalKey, suppliedProperties.get(key));
 	            // With an alias model, every supplied key is copied into copiedProperties, known
 	            // or not. Without one, only names visited by putPropertyValue below reach it. An
 	            // unknown supplied key is then kept in props and logged, but reaches
 	            // ConnectionManager only if the URL string names it too.
-	            if (urlProperties != null) {
-	                putValue(copiedProperties, val, props.get(val));
+	            if (aliasModel != null) {
+	                putValue(copiedProperties, canonicalKey, props.get(canonicalKey));
 	            }
 	        }
 	
 	        // Defaults come from the alias model: column 0 is the property name and column 3 its
 	        // default. A value already copied from the supplied Properties is written again from
 	        // props, so supplied values still win over model defaults.
-	        if (urlProperties != null) {
-	            while (urlProperties.next()) {
+	        if (aliasModel != null) {
+	            while (aliasModel.next()) {
 	                // A supplied value is found only when the lowercased model name equals its
 	                // canonical key, which holds for names without spaces or underscores.
 	                // Otherwise the default is stored under the lowercased name, beside the
 	                // supplied entry.
-	                putPropertyValue(copiedProperties, urlProperties.get(0), props, urlProperties.get(0).toLowerCase(), urlProperties.get(3));
+	                putPropertyValue(copiedProperties, aliasModel.get(0), props, aliasModel.get(0).toLowerCase(), aliasModel.get(3));
 	            }
 	        } else {
 	
@@ -641,9 +640,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
                 // Values are trimmed. Keys get the same canonical form as supplied Properties
                 // keys, so the two sources collide on the same entry.
                 String val = ((String) htProps.get(key)).trim();
-                String canonicalKey = key;
-
-                canonicalKey = canonicalKey.replace(" ", "").toLowerCase();
+                String canonicalKey = key.replace(" ", "").toLowerCase();
                 if (!canonicalKey.startsWith("_persist_")) {
                     canonicalKey = canonicalKey.replace("_", "");
                     putValueSet(connectionPropertyNames, canonicalKey.toLowerCase());
