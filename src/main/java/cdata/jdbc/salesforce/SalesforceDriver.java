@@ -787,7 +787,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	// Properties.getProperty is case-sensitive and ignores non-String values. Only a String stored
 	// under exactly "authscheme" is seen here; a key "AuthScheme" or an InputStream value falls
 	// back to "Auto". connect, by contrast, canonicalises keys before reading them.
-	value = suppliedProperties.getProperty("authscheme", "Auto").toString();
+	value = suppliedProperties.getProperty("authscheme", "Auto");
 	description = "Salesforce に接続する際に使用する認証の種類。";
 	// Choice lists are split on commas and returned verbatim as DriverPropertyInfo.choices; this
 	// one has ten entries.
@@ -820,7 +820,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
     }
 	name = "User";
 	// With an empty default, a missing user is reported with an empty value rather than left out.
-	value = suppliedProperties.getProperty("user", "").toString();
+	value = suppliedProperties.getProperty("user", "");
 	description = "認証で使用されるSalesforce ユーザーアカウント。";
 	choices = "".split(",");
 	// Reported as required; Password, SecurityToken and UseSandbox are the only others marked so.
@@ -845,7 +845,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "Password";
-	value = suppliedProperties.getProperty("password", "").toString();
+	value = suppliedProperties.getProperty("password", "");
 	description = "ユーザーの認証で使用されるパスワード。";
 	choices = "".split(",");
 	required = true;
@@ -869,7 +869,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "SecurityToken";
-	value = suppliedProperties.getProperty("securitytoken", "").toString();
+	value = suppliedProperties.getProperty("securitytoken", "");
 	description = "認証で使用されるSalesforce アカウントのセキュリティトークン。";
 	choices = "".split(",");
 	required = true;
@@ -893,7 +893,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "UseSandbox";
-	value = suppliedProperties.getProperty("usesandbox", "false").toString();
+	value = suppliedProperties.getProperty("usesandbox", "false");
 	description = "Salesforce Sandbox アカウントに接続するかどうかを決定するboolean。";
 	choices = "".split(",");
 	// Required even though it has a default, so a tool may ask for it although connect's default
@@ -921,7 +921,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	name = "CredentialsLocation";
 	// Same path as connect's default. It lies in the CacheLocation default directory, as do the
 	// OAuthSettingsLocation file and the Location schema folder.
-	value = suppliedProperties.getProperty("credentialslocation", "%APPDATA%\\CData\\Salesforce Data Provider\\CredentialsFile.txt").toString();
+	value = suppliedProperties.getProperty("credentialslocation", "%APPDATA%\\CData\\Salesforce Data Provider\\CredentialsFile.txt");
 	description = "OKTA MFA で取得したトークンが保存される設定ファイルの場所。";
 	choices = "".split(",");
 	required = false;
@@ -946,7 +946,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
     }
 	name = "APIVersion";
 	// This default and the "56.0" in connect's default list must change together.
-	value = suppliedProperties.getProperty("apiversion", "56.0").toString();
+	value = suppliedProperties.getProperty("apiversion", "56.0");
 	description = "使用されるSalesforce API のバージョン。";
 	choices = "".split(",");
 	required = false;
@@ -970,7 +970,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "LoginURL";
-	value = suppliedProperties.getProperty("loginurl", "").toString();
+	value = suppliedProperties.getProperty("loginurl", "");
 	description = "ログインで使用されるSalesforce サーバーへのURL。";
 	choices = "".split(",");
 	required = false;
@@ -994,7 +994,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "SSOLoginURL";
-	value = suppliedProperties.getProperty("ssologinurl", "").toString();
+	value = suppliedProperties.getProperty("ssologinurl", "");
 	description = "ID プロバイダーのログインURL。";
 	choices = "".split(",");
 	required = false;
@@ -1018,7 +1018,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "SSOProperties";
-	value = suppliedProperties.getProperty("ssoproperties", "").toString();
+	value = suppliedProperties.getProperty("ssoproperties", "");
 	description = "セミコロンで区切られたID プロバイダーへの接続に必要な追加プロパティ。";
 	choices = "".split(",");
 	required = false;
@@ -1042,7 +1042,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "SSOExchangeUrl";
-	value = suppliedProperties.getProperty("ssoexchangeurl", "").toString();
+	value = suppliedProperties.getProperty("ssoexchangeurl", "");
 	description = "SAML 応答を処理して、Salesforce の資格情報と交換するために使用するURL。";
 	choices = "".split(",");
 	required = false;
@@ -1066,7 +1066,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "UseBulkAPI";
-	value = suppliedProperties.getProperty("usebulkapi", "false").toString();
+	value = suppliedProperties.getProperty("usebulkapi", "false");
 	description = "同期SOAP API を使うか、非同期Bulk API を使うか。";
 	choices = "".split(",");
 	required = false;
@@ -1090,7 +1090,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "BulkAPIConcurrencyMode";
-	value = suppliedProperties.getProperty("bulkapiconcurrencymode", "Serial").toString();
+	value = suppliedProperties.getProperty("bulkapiconcurrencymode", "Serial");
 	description = "BULK API v1 でバルク処理を行うための同時実行モード。";
 	// Two choices, so they are reported as a list; the default "Serial" is one of them.
 	choices = "Serial,Parallel".split(",");
@@ -1115,7 +1115,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "BulkPageSize";
-	value = suppliedProperties.getProperty("bulkpagesize", "2000").toString();
+	value = suppliedProperties.getProperty("bulkpagesize", "2000");
 	description = "UseBulkAPI=true の場合に、ユーザーに結果を返す前に取得するレコード数。";
 	choices = "".split(",");
 	required = false;
@@ -1139,7 +1139,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "BulkPollingInterval";
-	value = suppliedProperties.getProperty("bulkpollinginterval", "500").toString();
+	value = suppliedProperties.getProperty("bulkpollinginterval", "500");
 	description = "一括クエリの応答の可用性を確認するリクエスト間の時間間隔（ミリ秒単位）。デフォルト値は500 ミリ秒です。";
 	choices = "".split(",");
 	required = false;
@@ -1163,7 +1163,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "BulkQueryTimeout";
-	value = suppliedProperties.getProperty("bulkquerytimeout", "25").toString();
+	value = suppliedProperties.getProperty("bulkquerytimeout", "25");
 	description = "provider が一括クエリの応答を待機するタイムアウト（分単位）。デフォルト値は25分です。";
 	choices = "".split(",");
 	required = false;
@@ -1187,7 +1187,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "WaitForBulkResults";
-	value = suppliedProperties.getProperty("waitforbulkresults", "false").toString();
+	value = suppliedProperties.getProperty("waitforbulkresults", "false");
 	description = "非同期API を使用するときにバルク結果を待つかどうか。 UseBulkAPI がtrue の場合にのみアクティブになります。";
 	choices = "".split(",");
 	required = false;
@@ -1211,7 +1211,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "UseToolingAPI";
-	value = suppliedProperties.getProperty("usetoolingapi", "false").toString();
+	value = suppliedProperties.getProperty("usetoolingapi", "false");
 	description = "Salesforce Tooling API を使用するかどうか。";
 	choices = "".split(",");
 	required = false;
@@ -1235,7 +1235,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "InitiateOAuth";
-	value = suppliedProperties.getProperty("initiateoauth", "OFF").toString();
+	value = suppliedProperties.getProperty("initiateoauth", "OFF");
 	description = "接続時にOAuth アクセストークンを取得またはリフレッシュするプロセスを開始するには、このプロパティを設定します。";
 	// Three choices; the default "OFF" matches connect's default.
 	choices = "OFF,GETANDREFRESH,REFRESH".split(",");
@@ -1260,7 +1260,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "OAuthClientId";
-	value = suppliedProperties.getProperty("oauthclientid", "").toString();
+	value = suppliedProperties.getProperty("oauthclientid", "");
 	description = "OAuth 認証サーバーを使用してアプリケーションを登録する場合に割り当てられたクライアントId。";
 	choices = "".split(",");
 	required = false;
@@ -1284,7 +1284,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "OAuthClientSecret";
-	value = suppliedProperties.getProperty("oauthclientsecret", "").toString();
+	value = suppliedProperties.getProperty("oauthclientsecret", "");
 	description = "OAuth 認証サーバーにアプリケーションを登録する場合に割り当てられたクライアントシークレット。";
 	choices = "".split(",");
 	required = false;
@@ -1308,7 +1308,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "OAuthAccessToken";
-	value = suppliedProperties.getProperty("oauthaccesstoken", "").toString();
+	value = suppliedProperties.getProperty("oauthaccesstoken", "");
 	description = "OAuth を使用して接続するためのアクセストークン。";
 	choices = "".split(",");
 	required = false;
@@ -1332,7 +1332,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "OAuthSettingsLocation";
-	value = suppliedProperties.getProperty("oauthsettingslocation", "%APPDATA%\\CData\\Salesforce Data Provider\\OAuthSettings.txt").toString();
+	value = suppliedProperties.getProperty("oauthsettingslocation", "%APPDATA%\\CData\\Salesforce Data Provider\\OAuthSettings.txt");
 	description = "InitiateOAuth がGETANDREFRESH、またはREFRESH に設定されているときの設定ファイルの場所。代わりに、memory:// で始まる値を指定することで、これをメモリに保持することができます。";
 	choices = "".split(",");
 	required = false;
@@ -1356,7 +1356,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "CallbackURL";
-	value = suppliedProperties.getProperty("callbackurl", "http://localhost:33333").toString();
+	value = suppliedProperties.getProperty("callbackurl", "http://localhost:33333");
 	description = "認証時にリダイレクトされるOAuth コールバックURL。この値をアプリケーションに指定したコールバックURL と同じ値に設定します。";
 	choices = "".split(",");
 	required = false;
@@ -1380,7 +1380,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "OAuthServerURL";
-	value = suppliedProperties.getProperty("oauthserverurl", "").toString();
+	value = suppliedProperties.getProperty("oauthserverurl", "");
 	description = "OAuth でログインする場合に使用するサーバーURL。";
 	choices = "".split(",");
 	required = false;
@@ -1404,7 +1404,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "OAuthGrantType";
-	value = suppliedProperties.getProperty("oauthgranttype", "CODE").toString();
+	value = suppliedProperties.getProperty("oauthgranttype", "CODE");
 	description = "OAuth フローのグラント種別。";
 	// Two choices; the default "CODE" matches connect's default.
 	choices = "CODE,PASSWORD".split(",");
@@ -1429,7 +1429,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "OAuthAuthorizationURL";
-	value = suppliedProperties.getProperty("oauthauthorizationurl", "").toString();
+	value = suppliedProperties.getProperty("oauthauthorizationurl", "");
 	description = "OAuth サービスの認可URL。";
 	choices = "".split(",");
 	required = false;
@@ -1453,7 +1453,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "OAuthAccessTokenURL";
-	value = suppliedProperties.getProperty("oauthaccesstokenurl", "").toString();
+	value = suppliedProperties.getProperty("oauthaccesstokenurl", "");
 	description = "OAuth アクセストークンを取得するURL。";
 	choices = "".split(",");
 	required = false;
@@ -1477,7 +1477,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "OAuthVerifier";
-	value = suppliedProperties.getProperty("oauthverifier", "").toString();
+	value = suppliedProperties.getProperty("oauthverifier", "");
 	description = "OAuth 認可URL から返された検証コード。";
 	choices = "".split(",");
 	required = false;
@@ -1501,7 +1501,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "OAuthRefreshToken";
-	value = suppliedProperties.getProperty("oauthrefreshtoken", "").toString();
+	value = suppliedProperties.getProperty("oauthrefreshtoken", "");
 	description = "対応するOAuth アクセストークンのためのOAuth リフレッシュトークン。";
 	choices = "".split(",");
 	required = false;
@@ -1525,7 +1525,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "OAuthExpiresIn";
-	value = suppliedProperties.getProperty("oauthexpiresin", "").toString();
+	value = suppliedProperties.getProperty("oauthexpiresin", "");
 	description = "OAuth アクセストークンの有効期限（秒単位）。";
 	choices = "".split(",");
 	required = false;
@@ -1549,7 +1549,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "OAuthTokenTimestamp";
-	value = suppliedProperties.getProperty("oauthtokentimestamp", "").toString();
+	value = suppliedProperties.getProperty("oauthtokentimestamp", "");
 	description = "現在のアクセストークンが作成されたときのUnix エポックタイムスタンプ（ミリ秒）。";
 	choices = "".split(",");
 	required = false;
@@ -1573,7 +1573,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "OAuthJWTCert";
-	value = suppliedProperties.getProperty("oauthjwtcert", "").toString();
+	value = suppliedProperties.getProperty("oauthjwtcert", "");
 	description = "JWT 証明書のストア。";
 	choices = "".split(",");
 	required = false;
@@ -1597,7 +1597,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "OAuthJWTCertType";
-	value = suppliedProperties.getProperty("oauthjwtcerttype", "PFXFILE").toString();
+	value = suppliedProperties.getProperty("oauthjwtcerttype", "PFXFILE");
 	description = "JWT 証明書を格納するキーストアの種類。";
 	// Sixteen choices, returned exactly as spelled, underscores included; the default "PFXFILE" is
 	// among them.
@@ -1623,7 +1623,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "OAuthJWTCertPassword";
-	value = suppliedProperties.getProperty("oauthjwtcertpassword", "").toString();
+	value = suppliedProperties.getProperty("oauthjwtcertpassword", "");
 	description = "OAuth JWT 証明書のパスワード。";
 	choices = "".split(",");
 	required = false;
@@ -1648,7 +1648,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
     }
 	name = "OAuthJWTCertSubject";
 	// The default "*" matches connect's default list.
-	value = suppliedProperties.getProperty("oauthjwtcertsubject", "*").toString();
+	value = suppliedProperties.getProperty("oauthjwtcertsubject", "*");
 	description = "OAuth JWT 証明書のサブジェクト。";
 	choices = "".split(",");
 	required = false;
@@ -1672,7 +1672,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "OAuthJWTIssuer";
-	value = suppliedProperties.getProperty("oauthjwtissuer", "").toString();
+	value = suppliedProperties.getProperty("oauthjwtissuer", "");
 	description = "Java Web Token の発行者。";
 	choices = "".split(",");
 	required = false;
@@ -1696,7 +1696,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "OAuthJWTSubject";
-	value = suppliedProperties.getProperty("oauthjwtsubject", "").toString();
+	value = suppliedProperties.getProperty("oauthjwtsubject", "");
 	description = "アプリケーションからデリゲートアクセスの要求対象となるユーザーサブジェクト。";
 	choices = "".split(",");
 	required = false;
@@ -1720,7 +1720,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "SSLServerCert";
-	value = suppliedProperties.getProperty("sslservercert", "").toString();
+	value = suppliedProperties.getProperty("sslservercert", "");
 	description = "TLS/SSL を使用して接続するときに、サーバーが受け入れ可能な証明書。";
 	choices = "".split(",");
 	required = false;
@@ -1744,7 +1744,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "FirewallType";
-	value = suppliedProperties.getProperty("firewalltype", "NONE").toString();
+	value = suppliedProperties.getProperty("firewalltype", "NONE");
 	description = "プロキシベースのファイアウォールで使われるプロトコル。";
 	// Four choices; "NONE" is also connect's default.
 	choices = "NONE,TUNNEL,SOCKS4,SOCKS5".split(",");
@@ -1769,7 +1769,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "FirewallServer";
-	value = suppliedProperties.getProperty("firewallserver", "").toString();
+	value = suppliedProperties.getProperty("firewallserver", "");
 	description = "プロキシベースのファイアウォールの名前もしくはIP アドレス。";
 	choices = "".split(",");
 	required = false;
@@ -1793,7 +1793,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "FirewallPort";
-	value = suppliedProperties.getProperty("firewallport", "0").toString();
+	value = suppliedProperties.getProperty("firewallport", "0");
 	description = "プロキシベースのファイアウォールのTCP ポート。";
 	choices = "".split(",");
 	required = false;
@@ -1817,7 +1817,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "FirewallUser";
-	value = suppliedProperties.getProperty("firewalluser", "").toString();
+	value = suppliedProperties.getProperty("firewalluser", "");
 	description = "プロキシベースのファイアウォールに認証するために使うユーザー名。";
 	choices = "".split(",");
 	required = false;
@@ -1841,7 +1841,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "FirewallPassword";
-	value = suppliedProperties.getProperty("firewallpassword", "").toString();
+	value = suppliedProperties.getProperty("firewallpassword", "");
 	description = "プロキシベースのファイアウォールへの認証に使われるパスワード。";
 	choices = "".split(",");
 	required = false;
@@ -1865,7 +1865,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "ProxyAutoDetect";
-	value = suppliedProperties.getProperty("proxyautodetect", "False").toString();
+	value = suppliedProperties.getProperty("proxyautodetect", "False");
 	description = "これは、システムプロキシ設定を使用するかどうかを示します。これは他のプロキシ設定よりも優先されるため、カスタムプロキシ設定を使用するにはProxyAutoDetect をFALSE に設定する必要があります。";
 	choices = "".split(",");
 	required = false;
@@ -1889,7 +1889,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "ProxyServer";
-	value = suppliedProperties.getProperty("proxyserver", "").toString();
+	value = suppliedProperties.getProperty("proxyserver", "");
 	description = "HTTP トラフィックをルートするためのプロキシのホストネームもしくはIP アドレス。";
 	choices = "".split(",");
 	required = false;
@@ -1913,7 +1913,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "ProxyPort";
-	value = suppliedProperties.getProperty("proxyport", "80").toString();
+	value = suppliedProperties.getProperty("proxyport", "80");
 	description = "ProxyServer プロキシが起動しているTCP ポート。";
 	choices = "".split(",");
 	required = false;
@@ -1937,7 +1937,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "ProxyAuthScheme"; 
-	value = suppliedProperties.getProperty("proxyauthscheme", "BASIC").toString();
+	value = suppliedProperties.getProperty("proxyauthscheme", "BASIC");
 	description = "ProxyServer プロキシへの認証で使われる認証タイプ。"; 
 	// Six choices; the default "BASIC" matches connect.
 	choices = "BASIC,DIGEST,NONE,NEGOTIATE,NTLM,PROPRIETARY".split(",");
@@ -1962,7 +1962,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "ProxyUser";
-	value = suppliedProperties.getProperty("proxyuser", "").toString();
+	value = suppliedProperties.getProperty("proxyuser", "");
 	description = "ProxyServer プロキシへの認証に使われるユーザー名。";
 	choices = "".split(",");
 	required = false;
@@ -1986,7 +1986,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "ProxyPassword";
-	value = suppliedProperties.getProperty("proxypassword", "").toString();
+	value = suppliedProperties.getProperty("proxypassword", "");
 	description = "ProxyServer プロキシへの認証に使われるパスワード。";
 	choices = "".split(",");
 	required = false;
@@ -2010,7 +2010,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "ProxySSLType";
-	value = suppliedProperties.getProperty("proxyssltype", "AUTO").toString();
+	value = suppliedProperties.getProperty("proxyssltype", "AUTO");
 	description = "ProxyServer プロキシへの接続時に使用するSSL タイプ。";
 	// Four choices; the default "AUTO" matches connect.
 	choices = "AUTO,ALWAYS,NEVER,TUNNEL".split(",");
@@ -2035,7 +2035,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "ProxyExceptions";
-	value = suppliedProperties.getProperty("proxyexceptions", "").toString();
+	value = suppliedProperties.getProperty("proxyexceptions", "");
 	description = "ProxyServer 経由での接続が免除される宛先ホスト名またはIP のセミコロン区切りのリスト。";
 	choices = "".split(",");
 	required = false;
@@ -2059,7 +2059,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "Logfile";
-	value = suppliedProperties.getProperty("logfile", "").toString();
+	value = suppliedProperties.getProperty("logfile", "");
 	description = "ログファイルの名前と場所を指定するファイルパス。";
 	choices = "".split(",");
 	required = false;
@@ -2083,7 +2083,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "Verbosity";
-	value = suppliedProperties.getProperty("verbosity", "1").toString();
+	value = suppliedProperties.getProperty("verbosity", "1");
 	description = "ログファイルの記述をどの程度の詳細さで記載するかを決定するverbosity レベル。";
 	choices = "".split(",");
 	required = false;
@@ -2107,7 +2107,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "LogModules";
-	value = suppliedProperties.getProperty("logmodules", "").toString();
+	value = suppliedProperties.getProperty("logmodules", "");
 	description = "ログファイルに含めるコアモジュール。";
 	choices = "".split(",");
 	required = false;
@@ -2131,7 +2131,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "MaxLogFileSize";
-	value = suppliedProperties.getProperty("maxlogfilesize", "100MB").toString();
+	value = suppliedProperties.getProperty("maxlogfilesize", "100MB");
 	description = "ログファイルの最大バイトサイズ（例えば、10MB）を指定する文字列。";
 	choices = "".split(",");
 	required = false;
@@ -2155,7 +2155,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "MaxLogFileCount";
-	value = suppliedProperties.getProperty("maxlogfilecount", "-1").toString();
+	value = suppliedProperties.getProperty("maxlogfilecount", "-1");
 	description = "ログファイルの最大ファイル数を指定する文字列。";
 	choices = "".split(",");
 	required = false;
@@ -2179,7 +2179,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "Location";
-	value = suppliedProperties.getProperty("location", "%APPDATA%\\CData\\Salesforce Data Provider\\Schema").toString();
+	value = suppliedProperties.getProperty("location", "%APPDATA%\\CData\\Salesforce Data Provider\\Schema");
 	description = "テーブル、ビュー、およびストアドプロシージャを定義するスキーマファイルを格納するディレクトリへのパス。";
 	choices = "".split(",");
 	required = false;
@@ -2203,7 +2203,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "BrowsableSchemas";
-	value = suppliedProperties.getProperty("browsableschemas", "").toString();
+	value = suppliedProperties.getProperty("browsableschemas", "");
 	description = "このプロパティは、使用可能なスキーマのサブセットにレポートされるスキーマを制限します。例えば、BrowsableSchemas=SchemaA,SchemaB,SchemaC です。";
 	choices = "".split(",");
 	required = false;
@@ -2227,7 +2227,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "Tables";
-	value = suppliedProperties.getProperty("tables", "").toString();
+	value = suppliedProperties.getProperty("tables", "");
 	description = "このプロパティは、使用可能なテーブルのサブセットにレポートされるテーブルを制限します。例えば、Tables=TableA,TableB,TableC です。";
 	choices = "".split(",");
 	required = false;
@@ -2251,7 +2251,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "Views";
-	value = suppliedProperties.getProperty("views", "").toString();
+	value = suppliedProperties.getProperty("views", "");
 	description = "使用可能なテーブルのサブセットにレポートされるビューを制限します。例えば、Views=ViewA,ViewB,ViewC です。";
 	choices = "".split(",");
 	required = false;
@@ -2275,7 +2275,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "AutoCache";
-	value = suppliedProperties.getProperty("autocache", "false").toString();
+	value = suppliedProperties.getProperty("autocache", "false");
 	description = "SELECT クエリの結果を、 CacheLocation 、または CacheConnection と CacheProvider の両方で指定されたキャッシュデータベースに自動的にキャッシュします。";
 	choices = "".split(",");
 	required = false;
@@ -2299,7 +2299,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "CacheDriver";
-	value = suppliedProperties.getProperty("cachedriver", "").toString();
+	value = suppliedProperties.getProperty("cachedriver", "");
 	description = "データのキャッシュに使用されるデータベースドライバー。";
 	choices = "".split(",");
 	required = false;
@@ -2323,7 +2323,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "CacheConnection";
-	value = suppliedProperties.getProperty("cacheconnection", "").toString();
+	value = suppliedProperties.getProperty("cacheconnection", "");
 	description = "キャッシュデータベースの接続文字列。このプロパティは、常に CacheProvider と一緒に使用します。両プロパティを設定すると、データをキャッシュするための CacheLocation のバリューセットがオーバーライドされます。";
 	choices = "".split(",");
 	required = false;
@@ -2348,7 +2348,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
     }
 	name = "CacheLocation";
 	// Same default as connect's list. Location's default is this directory plus "\Schema".
-	value = suppliedProperties.getProperty("cachelocation", "%APPDATA%\\CData\\Salesforce Data Provider").toString();
+	value = suppliedProperties.getProperty("cachelocation", "%APPDATA%\\CData\\Salesforce Data Provider");
 	description = "キャッシュデータベースへのパスとファイル名を指定します。";
 	choices = "".split(",");
 	required = false;
@@ -2372,7 +2372,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "CacheTolerance";
-	value = suppliedProperties.getProperty("cachetolerance", "600").toString();
+	value = suppliedProperties.getProperty("cachetolerance", "600");
 	description = "AutoCache 使用時のキャッシュ内の失効データに対する許容範囲の秒数。";
 	choices = "".split(",");
 	required = false;
@@ -2396,7 +2396,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "Offline";
-	value = suppliedProperties.getProperty("offline", "false").toString();
+	value = suppliedProperties.getProperty("offline", "false");
 	description = "オフラインモードを使用して、ライブソースではなくキャッシュからデータを取得します。";
 	choices = "".split(",");
 	required = false;
@@ -2420,7 +2420,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "CacheMetadata";
-	value = suppliedProperties.getProperty("cachemetadata", "false").toString();
+	value = suppliedProperties.getProperty("cachemetadata", "false");
 	description = "このプロパティは、テーブルメタデータをファイルストアにキャッシュするかどうかを決定します。";
 	choices = "".split(",");
 	required = false;
@@ -2444,7 +2444,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "AllOrNone";
-	value = suppliedProperties.getProperty("allornone", "false").toString();
+	value = suppliedProperties.getProperty("allornone", "false");
 	description = "1つのレコードが失敗しただけで、要求に含まれるすべての挿入、更新、または削除を失敗として処理するかどうかを示すboolean。";
 	choices = "".split(",");
 	required = false;
@@ -2468,7 +2468,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "ArchiveMode";
-	value = suppliedProperties.getProperty("archivemode", "False").toString();
+	value = suppliedProperties.getProperty("archivemode", "False");
 	description = "標準のSELECT クエリで削除およびアーカイブされたレコードを含めるかどうかを示すboolean。";
 	choices = "".split(",");
 	required = false;
@@ -2492,7 +2492,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "ConnectionLifeTime";
-	value = suppliedProperties.getProperty("connectionlifetime", "0").toString();
+	value = suppliedProperties.getProperty("connectionlifetime", "0");
 	description = "接続の最大有効期間（秒単位）。その時間が経過すると、接続オブジェクトは削除されます。";
 	choices = "".split(",");
 	required = false;
@@ -2516,7 +2516,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "ConnectOnOpen";
-	value = suppliedProperties.getProperty("connectonopen", "false").toString();
+	value = suppliedProperties.getProperty("connectonopen", "false");
 	description = "このプロパティは、接続が開かれたときにSalesforce に接続するかどうかを指定します。";
 	choices = "".split(",");
 	required = false;
@@ -2540,7 +2540,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "ContinueOnAlterException";
-	value = suppliedProperties.getProperty("continueonalterexception", "false").toString();
+	value = suppliedProperties.getProperty("continueonalterexception", "false");
 	description = "ALTER ステートメントが失敗した後に続行するかどうか。";
 	choices = "".split(",");
 	required = false;
@@ -2564,7 +2564,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "ExposeConceptualEntities";
-	value = suppliedProperties.getProperty("exposeconceptualentities", "false").toString();
+	value = suppliedProperties.getProperty("exposeconceptualentities", "false");
 	description = "Salesforce のレコードタイプ / 概念的エンティティをテーブルとして公開するかどうかを指定するboolean。";
 	choices = "".split(",");
 	required = false;
@@ -2588,7 +2588,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "FilterScope";
-	value = suppliedProperties.getProperty("filterscope", "None").toString();
+	value = suppliedProperties.getProperty("filterscope", "None");
 	description = "クエリから返されるレコードを制限するためのオプションのスコープ。";
 	// Eight choices, given with their underscores. The default is "None", spelled unlike the
 	// upper-case "NONE" of FirewallType and IncludeMetadataDescription.
@@ -2614,7 +2614,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "IncludeMetadataDescription";
-	value = suppliedProperties.getProperty("includemetadatadescription", "NONE").toString();
+	value = suppliedProperties.getProperty("includemetadatadescription", "NONE");
 	description = "カラム、テーブル、またはその両方の説明をMetadata API から取得する場合は、このプロパティをNONE 以外の値に設定します。"; 
 	// Four choices; the default "NONE" matches connect.
 	choices = "NONE,Columns,Tables,TablesAndColumns".split(",");
@@ -2639,7 +2639,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "MaxRows";
-	value = suppliedProperties.getProperty("maxrows", "-1").toString();
+	value = suppliedProperties.getProperty("maxrows", "-1");
 	description = "クエリで集計またはグループ化を使用しない場合に返される行数を制限します。これにより、設計時にパフォーマンスの問題を回避できます。";
 	choices = "".split(",");
 	required = false;
@@ -2663,7 +2663,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "Other";
-	value = suppliedProperties.getProperty("other", "").toString();
+	value = suppliedProperties.getProperty("other", "");
 	description = "これらの隠しプロパティは特定のユースケースでのみ使用されます。"; 
 	choices = "".split(",");
 	required = false;
@@ -2687,7 +2687,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "PoolIdleTimeout";
-	value = suppliedProperties.getProperty("poolidletimeout", "60").toString();
+	value = suppliedProperties.getProperty("poolidletimeout", "60");
 	description = "接続が閉じられる前に許容されたアイドル時間。";
 	choices = "".split(",");
 	required = false;
@@ -2711,7 +2711,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "PoolMaxSize";
-	value = suppliedProperties.getProperty("poolmaxsize", "100").toString();
+	value = suppliedProperties.getProperty("poolmaxsize", "100");
 	description = "プールの最大接続数。";
 	choices = "".split(",");
 	required = false;
@@ -2735,7 +2735,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "PoolMinSize";
-	value = suppliedProperties.getProperty("poolminsize", "1").toString();
+	value = suppliedProperties.getProperty("poolminsize", "1");
 	description = "プール内の最小接続数。";
 	choices = "".split(",");
 	required = false;
@@ -2759,7 +2759,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "PoolWaitTime";
-	value = suppliedProperties.getProperty("poolwaittime", "60").toString();
+	value = suppliedProperties.getProperty("poolwaittime", "60");
 	description = "使用可能な接続を待機する最大秒数。";
 	choices = "".split(",");
 	required = false;
@@ -2783,7 +2783,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "PseudoColumns";
-	value = suppliedProperties.getProperty("pseudocolumns", "").toString();
+	value = suppliedProperties.getProperty("pseudocolumns", "");
 	description = "このプロパティは、テーブルのカラムとして疑似カラムが含まれているかどうかを示します。";
 	choices = "".split(",");
 	required = false;
@@ -2807,7 +2807,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "QueryPassthrough";
-	value = suppliedProperties.getProperty("querypassthrough", "false").toString();
+	value = suppliedProperties.getProperty("querypassthrough", "false");
 	description = "SOQL クエリを受け付けるかどうか。";
 	choices = "".split(",");
 	required = false;
@@ -2831,7 +2831,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "Readonly";
-	value = suppliedProperties.getProperty("readonly", "false").toString();
+	value = suppliedProperties.getProperty("readonly", "false");
 	description = "このプロパティを使用して、provider からSalesforce へのアクセスを読み取り専用に設定できます。";
 	choices = "".split(",");
 	required = false;
@@ -2855,7 +2855,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "ReplaceInvalidUTF8Chars";
-	value = suppliedProperties.getProperty("replaceinvalidutf8chars", "false").toString();
+	value = suppliedProperties.getProperty("replaceinvalidutf8chars", "false");
 	description = "無効なUTF8 文字を'?' に置き換えるかどうかを指定します。";
 	choices = "".split(",");
 	required = false;
@@ -2881,7 +2881,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	name = "RTK";
 	// Reports only what suppliedProperties or the URL string hold; a key set through setRTK is not
 	// shown.
-	value = suppliedProperties.getProperty("rtk", "").toString();
+	value = suppliedProperties.getProperty("rtk", "");
 	description = "ライセンス供与で使用されるランタイムキー。";
 	choices = "".split(",");
 	required = false;
@@ -2905,7 +2905,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "ServerSideAggregation";
-	value = suppliedProperties.getProperty("serversideaggregation", "true").toString();
+	value = suppliedProperties.getProperty("serversideaggregation", "true");
 	description = "サーバー側の集計を使用するかどうかを決定するboolean。";
 	choices = "".split(",");
 	required = false;
@@ -2929,7 +2929,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "SessionTimeout";
-	value = suppliedProperties.getProperty("sessiontimeout", "10").toString();
+	value = suppliedProperties.getProperty("sessiontimeout", "10");
 	description = "Salesforce ログインセッションのタイムアウト時間（分単位）。";
 	choices = "".split(",");
 	required = false;
@@ -2953,7 +2953,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "SkipFormulaFields";
-	value = suppliedProperties.getProperty("skipformulafields", "false").toString();
+	value = suppliedProperties.getProperty("skipformulafields", "false");
 	description = "カラムをリストする際に数式フィールドをスキップする必要がある場合は、true に設定します。";
 	choices = "".split(",");
 	required = false;
@@ -2977,7 +2977,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "SortColumns";
-	value = suppliedProperties.getProperty("sortcolumns", "false").toString();
+	value = suppliedProperties.getProperty("sortcolumns", "false");
 	description = "true に設定すると、テーブルのカラムをSalesforce のレポート順ではなくソートします。";
 	choices = "".split(",");
 	required = false;
@@ -3001,7 +3001,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "Timeout";
-	value = suppliedProperties.getProperty("timeout", "60").toString();
+	value = suppliedProperties.getProperty("timeout", "60");
 	description = "タイムアウトエラーがスローされ、処理をキャンセルするまでの秒数。";
 	choices = "".split(",");
 	required = false;
@@ -3025,7 +3025,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "UseConnectionPooling";
-	value = suppliedProperties.getProperty("useconnectionpooling", "False").toString();
+	value = suppliedProperties.getProperty("useconnectionpooling", "False");
 	description = "このプロパティは、コネクションプーリングを有効にします。";
 	choices = "".split(",");
 	required = false;
@@ -3049,7 +3049,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "UseDisplayNames";
-	value = suppliedProperties.getProperty("usedisplaynames", "false").toString();
+	value = suppliedProperties.getProperty("usedisplaynames", "false");
 	description = "API 名の代わりにカラムの表示名を使用するかどうかを決定するboolean。";
 	choices = "".split(",");
 	required = false;
@@ -3073,7 +3073,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
         }
     }
 	name = "UserDefinedViews";
-	value = suppliedProperties.getProperty("userdefinedviews", "").toString();
+	value = suppliedProperties.getProperty("userdefinedviews", "");
 	description = "カスタムビューを含むJSON コンフィギュレーションファイルを指すファイルパス。";
 	choices = "".split(",");
 	required = false;
@@ -3212,7 +3212,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	 */
 	private DriverPropertyInfo createPropertyInfo(String name, String value, boolean required, String description, String[] choices) {
 		DriverPropertyInfo p = new DriverPropertyInfo(name, null);
-		p.value = value != null ? value.toString() : null;
+		p.value = value;
 		p.required = required;
 		p.description = description;
 		p.choices = choices;
