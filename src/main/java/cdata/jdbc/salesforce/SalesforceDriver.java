@@ -760,8 +760,8 @@ public class SalesforceDriver extends DriverBase implements Driver {
                 throw JdbcUtils.createException(e.getMessage());
             }
         }
-        // The order of adv is the order of the returned array.
-        ArrayList<ConnectionProperty> adv = new ArrayList<ConnectionProperty>();
+        // The order of connectionProperties is the order of the returned array.
+        ArrayList<ConnectionProperty> connectionProperties = new ArrayList<ConnectionProperty>();
         Hashtable hProps = new Hashtable();
         for( Enumeration e = htProps.keys(); e.hasMoreElements(); ) {
             String key = (String) e.nextElement();
@@ -810,12 +810,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "User";
@@ -836,12 +836,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "Password";
@@ -860,12 +860,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "SecurityToken";
@@ -884,12 +884,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "UseSandbox";
@@ -910,12 +910,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "CredentialsLocation";
@@ -936,12 +936,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "APIVersion";
@@ -961,12 +961,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "LoginURL";
@@ -985,12 +985,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "SSOLoginURL";
@@ -1009,12 +1009,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "SSOProperties";
@@ -1033,12 +1033,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "SSOExchangeUrl";
@@ -1057,12 +1057,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "UseBulkAPI";
@@ -1081,12 +1081,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "BulkAPIConcurrencyMode";
@@ -1106,12 +1106,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "BulkPageSize";
@@ -1130,12 +1130,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "BulkPollingInterval";
@@ -1154,12 +1154,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "BulkQueryTimeout";
@@ -1178,12 +1178,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "WaitForBulkResults";
@@ -1202,12 +1202,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "UseToolingAPI";
@@ -1226,12 +1226,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "InitiateOAuth";
@@ -1251,12 +1251,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthClientId";
@@ -1275,12 +1275,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthClientSecret";
@@ -1299,12 +1299,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthAccessToken";
@@ -1323,12 +1323,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthSettingsLocation";
@@ -1347,12 +1347,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "CallbackURL";
@@ -1371,12 +1371,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthServerURL";
@@ -1395,12 +1395,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthGrantType";
@@ -1420,12 +1420,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthAuthorizationURL";
@@ -1444,12 +1444,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthAccessTokenURL";
@@ -1468,12 +1468,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthVerifier";
@@ -1492,12 +1492,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthRefreshToken";
@@ -1516,12 +1516,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthExpiresIn";
@@ -1540,12 +1540,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthTokenTimestamp";
@@ -1564,12 +1564,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthJWTCert";
@@ -1588,12 +1588,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthJWTCertType";
@@ -1614,12 +1614,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthJWTCertPassword";
@@ -1638,12 +1638,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthJWTCertSubject";
@@ -1663,12 +1663,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthJWTIssuer";
@@ -1687,12 +1687,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthJWTSubject";
@@ -1711,12 +1711,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "SSLServerCert";
@@ -1735,12 +1735,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "FirewallType";
@@ -1760,12 +1760,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "FirewallServer";
@@ -1784,12 +1784,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "FirewallPort";
@@ -1808,12 +1808,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "FirewallUser";
@@ -1832,12 +1832,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "FirewallPassword";
@@ -1856,12 +1856,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ProxyAutoDetect";
@@ -1880,12 +1880,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ProxyServer";
@@ -1904,12 +1904,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ProxyPort";
@@ -1928,12 +1928,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ProxyAuthScheme"; 
@@ -1953,12 +1953,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ProxyUser";
@@ -1977,12 +1977,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ProxyPassword";
@@ -2001,12 +2001,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ProxySSLType";
@@ -2026,12 +2026,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ProxyExceptions";
@@ -2050,12 +2050,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "Logfile";
@@ -2074,12 +2074,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "Verbosity";
@@ -2098,12 +2098,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "LogModules";
@@ -2122,12 +2122,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "MaxLogFileSize";
@@ -2146,12 +2146,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "MaxLogFileCount";
@@ -2170,12 +2170,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "Location";
@@ -2194,12 +2194,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "BrowsableSchemas";
@@ -2218,12 +2218,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "Tables";
@@ -2242,12 +2242,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "Views";
@@ -2266,12 +2266,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "AutoCache";
@@ -2290,12 +2290,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "CacheDriver";
@@ -2314,12 +2314,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "CacheConnection";
@@ -2338,12 +2338,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "CacheLocation";
@@ -2363,12 +2363,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "CacheTolerance";
@@ -2387,12 +2387,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "Offline";
@@ -2411,12 +2411,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "CacheMetadata";
@@ -2435,12 +2435,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "AllOrNone";
@@ -2459,12 +2459,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ArchiveMode";
@@ -2483,12 +2483,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ConnectionLifeTime";
@@ -2507,12 +2507,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ConnectOnOpen";
@@ -2531,12 +2531,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ContinueOnAlterException";
@@ -2555,12 +2555,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ExposeConceptualEntities";
@@ -2579,12 +2579,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "FilterScope";
@@ -2605,12 +2605,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "IncludeMetadataDescription";
@@ -2630,12 +2630,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "MaxRows";
@@ -2654,12 +2654,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "Other";
@@ -2678,12 +2678,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "PoolIdleTimeout";
@@ -2702,12 +2702,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "PoolMaxSize";
@@ -2726,12 +2726,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "PoolMinSize";
@@ -2750,12 +2750,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "PoolWaitTime";
@@ -2774,12 +2774,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "PseudoColumns";
@@ -2798,12 +2798,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "QueryPassthrough";
@@ -2822,12 +2822,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "Readonly";
@@ -2846,12 +2846,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ReplaceInvalidUTF8Chars";
@@ -2870,12 +2870,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "RTK";
@@ -2896,12 +2896,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ServerSideAggregation";
@@ -2920,12 +2920,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "SessionTimeout";
@@ -2944,12 +2944,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "SkipFormulaFields";
@@ -2968,12 +2968,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "SortColumns";
@@ -2992,12 +2992,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "Timeout";
@@ -3016,12 +3016,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "UseConnectionPooling";
@@ -3040,12 +3040,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "UseDisplayNames";
@@ -3064,12 +3064,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "UserDefinedViews";
@@ -3088,19 +3088,19 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 
         List<DriverPropertyInfo> list = new ArrayList<DriverPropertyInfo>();
 
-        for( int i = 0; i < adv.size(); i++ ) {
-            ConnectionProperty prop = adv.get(i);
+        for( int i = 0; i < connectionProperties.size(); i++ ) {
+            ConnectionProperty prop = connectionProperties.get(i);
 
             // User and Password are reported with a trailing space
             String key = prop.name;
