@@ -3125,21 +3125,21 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	 * the choices, 5 the description and 6 the required flag as text. Rows keep model order, and
 	 * the reader is advanced to its end.
 	 */
-	private DriverPropertyInfo[] buildPropertyInfo( PropertyReader pi ) {	    
+	private DriverPropertyInfo[] buildPropertyInfo( PropertyReader model ) {	    
 	    ArrayList<DriverPropertyInfo> list = new ArrayList<DriverPropertyInfo>();
         String choices;
         
-        while(pi.next()){
+        while(model.next()){
             // Choices are split only when they contain a comma. "A" alone or an empty string gives
             // null, matching the one-element rule in getPropertyInfo; "A,B" gives two entries.
-            choices = pi.get(4);
+            choices = model.get(4);
             // Required is true only for the text "true" in any case; values such as "yes" or "1"
             // count as false.
             list.add(createPropertyInfo(
-                    pi.get(0), 
-                    pi.get(3), 
-                    (pi.get(6).equalsIgnoreCase("true")), 
-                    pi.get(5), 
+                    model.get(0), 
+                    model.get(3), 
+                    (model.get(6).equalsIgnoreCase("true")), 
+                    model.get(5), 
                     choices.indexOf(",") > -1 ? choices.split(",") : null));
         }
         
@@ -3154,17 +3154,17 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	  * stream is not turned into text. Anything else becomes its toString, and a missing key gives
 	  * defaultValue, which may be null.
 	  */
-	 private static void setConnectionProperty(ConnectionHandle _c, String key, Properties source, String propertyName, String defaultValue) {
+	 private static void setConnectionProperty(ConnectionHandle handle, String key, Properties source, String propertyName, String defaultValue) {
         Object objectValue = source.get(propertyName);
         if (objectValue instanceof InputStream)
         {
-            _c.set(key, objectValue);
+            handle.set(key, objectValue);
         }
         else
         {
             // containsKey guards the toString call. A Properties table cannot hold null values, so
             // a present key always yields a string.
-            _c.set(key, source.containsKey(propertyName) ? source.get(propertyName).toString() : defaultValue);
+            handle.set(key, source.containsKey(propertyName) ? source.get(propertyName).toString() : defaultValue);
         }
     }
     
@@ -3272,31 +3272,31 @@ public class SalesforceDriver extends DriverBase implements Driver {
      */
     public static List<String[]> getPropertyInfo(String modelClassName, boolean showRequired) {
         List<String[]> result = new ArrayList<String[]>();
-        PropertyReader pi = PropertyModels.get(modelClassName);
-        while(pi.next()) {
+        PropertyReader model = PropertyModels.get(modelClassName);
+        while(model.next()) {
             // With showRequired true every row is returned, invisible ones included; with false,
             // only rows where isVisible holds.
-            if(showRequired || pi.isVisible()){
+            if(showRequired || model.isVisible()){
                 result.add(
                         new String[] {
-                                pi.get(0),
-                                pi.get(1),
-                                pi.get(2),
-                                pi.get(3),
-                                pi.get(4),
-                                pi.get(5),
-                                pi.get(6),
-                                pi.get(7),
-                                pi.get(8),
-                                pi.get(9),
-                                pi.get(10),
-                                pi.get(11),
-                                pi.get(12),
-                                pi.get(13),
-                                pi.get(14),
-                                pi.get(15),
-                                pi.get(16),
-                                pi.get(17)
+                                model.get(0),
+                                model.get(1),
+                                model.get(2),
+                                model.get(3),
+                                model.get(4),
+                                model.get(5),
+                                model.get(6),
+                                model.get(7),
+                                model.get(8),
+                                model.get(9),
+                                model.get(10),
+                                model.get(11),
+                                model.get(12),
+                                model.get(13),
+                                model.get(14),
+                                model.get(15),
+                                model.get(16),
+                                model.get(17)
                             }
                     );
             }
