@@ -128,12 +128,10 @@ class JwtAlgorithm extends BaseHeader {
         // Thumbprints are not limited to RSA or ECDSA. Both use the first certificate in the
         // chain.
         if (isIncludeX5t()) {
-            CertificateEntry thumbprintCert = new CertificateEntry(0x07, chain.get(0), "", "*");
-            setX5t(thumbprintCert.getThumbprintSha1());
+            setX5t(new CertificateEntry(0x07, chain.get(0), "", "*").getThumbprintSha1());
         }
         if (isIncludeX5tS256()) {
-            CertificateEntry thumbprintSha256Cert = new CertificateEntry(0x07, chain.get(0), "", "*");
-            setX5tS256(thumbprintSha256Cert.getThumbprintSha256());
+            setX5tS256(new CertificateEntry(0x07, chain.get(0), "", "*").getThumbprintSha256());
         }
         // The JWK flag always throws, and only after the other headers have already been set.
         if (isIncludeJwk()) {
