@@ -418,7 +418,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
             connectionPropertyNames.add(driverPropertyName) ;
         }
 
-        PropertyReader urlProperties = null;
+        PropertyReader aliasModel = null;
         String connectionString = "";
         int connectionType = 0;
         // The config prefix is tested first because it begins with the cdata prefix. Otherwise the
@@ -438,7 +438,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
             // An alias prefix selects the property model used for defaults
             String lowerUrl = url.toLowerCase();
             // Index 0 of aliases is never tried as a URL prefix, here or in acceptsURL and
-            // getPropertyInfo. The first alias that matches sets urlProperties and ends the loop.
+            // getPropertyInfo. The first alias that matches sets aliasModel and ends the loop.
             // connectionType stays 0 for alias URLs, so they are created with driverType.
             for(int i = 1; i < aliases.length; i++ ) {
 		        if( lowerUrl.startsWith(aliases[i] + ":" + cdataUrlPrefix) || 
@@ -448,10 +448,10 @@ public class SalesforceDriver extends DriverBase implements Driver {
 		                 // differs. For an alias "x", "x:jdbc:salesforce:" removes 18 characters
 		                 // and "x:jdbc:cdata:salesforce:" removes 24.
 		                 connectionString = url.substring( (aliases[i] + ":" + salesforceUrlPrefix).length() );
-		                 urlProperties = PropertyModels.get(aliases[i]);
+		                 aliasModel = PropertyModels.get(aliases[i]);
 		             } else {
 		                 connectionString = url.substring( (aliases[i] + ":" + cdataUrlPrefix).length() );
-		                 urlProperties = PropertyModels.get(aliases[i]);
+		                 aliasModel = PropertyModels.get(aliases[i]);
 		             }
 		             break;
 		        }
@@ -477,40 +477,39 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	        // "USER", end in one entry, and which value wins depends on Hashtable iteration order.
 	        for (Iterator i = suppliedProperties.keySet().iterator(); i.hasNext();) {
 	            String key = (String) i.next();
-	            String val = key;
 	            // Canonical form removes spaces and lowers case. For example, "OAuth Client_Id"
 	            // becomes "oauthclient_id" here and "oauthclientid" after the next step.
-	            val = val.replace(" ", "").toLowerCase();
+	            String canonicalKey = key.replace(" ", "").toLowerCase();
 	            // Keys starting with "_persist_" keep their underscores and are not passed to
 	            // putValueSet. All others lose every underscore, so "use_bulk_api" and
 	            // "UseBulkAPI" name the same property.
-	            if (!val.startsWith("_persist_")) {
-	                val = val.replace("_", "");
-	                putValueSet(connectionPropertyNames, val.toLowerCase());
+	            if (!canonicalKey.startsWith("_persist_")) {
+	                canonicalKey = canonicalKey.replace("_", "");
+	                putValueSet(connectionPropertyNames, canonicalKey.toLowerCase());
 	            }
 	            // Values go in as the original objects, so an InputStream stays a stream in props
 	            // and userProperties. Only copiedProperties turns non-stream values into strings.
-	            props.put(val, suppliedProperties.get(key));
-	            userProperties.put(val, suppliedProperties.get(key));
+	            props.put(canonicalKey, suppliedProperties.get(key));
+	            userProperties.put(canonicalKey, suppliedProperties.get(key));
 	            // With an alias model, every supplied key is copied into copiedProperties, known
 	            // or not. Without one, only names visited by putPropertyValue below reach it. An
 	            // unknown supplied key is then kept in props and logged, but reaches
 	            // ConnectionManager only if the URL string names it too.
-	            if (urlProperties != null) {
-	                putValue(copiedProperties, val, props.get(val));
+	            if (aliasModel != null) {
+	                putValue(copiedProperties, canonicalKey, props.get(canonicalKey));
 	            }
 	        }
 	
 	        // Defaults come from the alias model: column 0 is the property name and column 3 its
 	        // default. A value already copied from the supplied Properties is written again from
 	        // props, so supplied values still win over model defaults.
-	        if (urlProperties != null) {
-	            while (urlProperties.next()) {
+	        if (aliasModel != null) {
+	            while (aliasModel.next()) {
 	                // A supplied value is found only when the lowercased model name equals its
 	                // canonical key, which holds for names without spaces or underscores.
 	                // Otherwise the default is stored under the lowercased name, beside the
 	                // supplied entry.
-	                putPropertyValue(copiedProperties, urlProperties.get(0), props, urlProperties.get(0).toLowerCase(), urlProperties.get(3));
+	                putPropertyValue(copiedProperties, aliasModel.get(0), props, aliasModel.get(0).toLowerCase(), aliasModel.get(3));
 	            }
 	        } else {
 	
@@ -641,9 +640,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
                 // Values are trimmed. Keys get the same canonical form as supplied Properties
                 // keys, so the two sources collide on the same entry.
                 String val = ((String) htProps.get(key)).trim();
-                String canonicalKey = key;
-
-                canonicalKey = canonicalKey.replace(" ", "").toLowerCase();
+                String canonicalKey = key.replace(" ", "").toLowerCase();
                 if (!canonicalKey.startsWith("_persist_")) {
                     canonicalKey = canonicalKey.replace("_", "");
                     putValueSet(connectionPropertyNames, canonicalKey.toLowerCase());
@@ -665,12 +662,12 @@ public class SalesforceDriver extends DriverBase implements Driver {
 
             // Config URLs are created with the type "Driver Config", all others with driverType.
             // Whatever create throws is caught below and rethrown as an SQLException.
-            ConnectionCore _conn = (ConnectionCore) ConnectionManager.getInstance().create(
+            ConnectionCore core = ConnectionManager.getInstance().create(
                 connectionType != 0 ? "Driver Config" : driverType,
                 connectionString,
                 copiedProperties);
             
-            SalesforceConnection conn = new SalesforceConnection(_conn);
+            SalesforceConnection conn = new SalesforceConnection(core);
             // props holds only canonicalised supplied Properties: no defaults and no URL values.
             // It is empty when an existing connection matched.
             conn.setDriver(this, props);
@@ -678,7 +675,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
             conn.setUrl(url);
             
             // Without a log, no connection property is written anywhere by this method.
-            ConnectionLog log = _conn.getLog();
+            ConnectionLog log = core.getLog();
             if (log != null) {
                 // Only caller-given keys are logged; defaults never appear. A key given in both
                 // Properties and the URL string is logged once, with the URL value.
@@ -686,14 +683,14 @@ public class SalesforceDriver extends DriverBase implements Driver {
                     String key = (String)e.nextElement();
                     // Hidden keys are skipped before their value is read, so they never reach
                     // maskValue or the log.
-                    if (_conn.isHidden(key) == true) { continue; }
+                    if (core.isHidden(key) == true) { continue; }
                     Object value = userProperties.get(key);
                     String logString = value == null ? "" : PlatformUtils.stringValue(value);
 
                     // "other" gets an extra pass through maskOtherProperty before the maskValue
                     // step that every key goes through.
                     if ( (key != null) && key.equalsIgnoreCase("other") ) {
-                        logString = _conn.maskOtherProperty(logString);
+                        logString = core.maskOtherProperty(logString);
                     }
                     
                     log.log(2, 
@@ -763,8 +760,8 @@ public class SalesforceDriver extends DriverBase implements Driver {
                 throw JdbcUtils.createException(e.getMessage());
             }
         }
-        // The order of adv is the order of the returned array.
-        ArrayList<ConnectionProperty> adv = new ArrayList<ConnectionProperty>();
+        // The order of connectionProperties is the order of the returned array.
+        ArrayList<ConnectionProperty> connectionProperties = new ArrayList<ConnectionProperty>();
         Hashtable hProps = new Hashtable();
         for( Enumeration e = htProps.keys(); e.hasMoreElements(); ) {
             String key = (String) e.nextElement();
@@ -790,7 +787,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	// Properties.getProperty is case-sensitive and ignores non-String values. Only a String stored
 	// under exactly "authscheme" is seen here; a key "AuthScheme" or an InputStream value falls
 	// back to "Auto". connect, by contrast, canonicalises keys before reading them.
-	value = suppliedProperties.getProperty("authscheme", "Auto").toString();
+	value = suppliedProperties.getProperty("authscheme", "Auto");
 	description = "Salesforce に接続する際に使用する認証の種類。";
 	// Choice lists are split on commas and returned verbatim as DriverPropertyInfo.choices; this
 	// one has ten entries.
@@ -813,17 +810,17 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "User";
 	// With an empty default, a missing user is reported with an empty value rather than left out.
-	value = suppliedProperties.getProperty("user", "").toString();
+	value = suppliedProperties.getProperty("user", "");
 	description = "認証で使用されるSalesforce ユーザーアカウント。";
 	choices = "".split(",");
 	// Reported as required; Password, SecurityToken and UseSandbox are the only others marked so.
@@ -839,16 +836,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "Password";
-	value = suppliedProperties.getProperty("password", "").toString();
+	value = suppliedProperties.getProperty("password", "");
 	description = "ユーザーの認証で使用されるパスワード。";
 	choices = "".split(",");
 	required = true;
@@ -863,16 +860,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "SecurityToken";
-	value = suppliedProperties.getProperty("securitytoken", "").toString();
+	value = suppliedProperties.getProperty("securitytoken", "");
 	description = "認証で使用されるSalesforce アカウントのセキュリティトークン。";
 	choices = "".split(",");
 	required = true;
@@ -887,16 +884,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "UseSandbox";
-	value = suppliedProperties.getProperty("usesandbox", "false").toString();
+	value = suppliedProperties.getProperty("usesandbox", "false");
 	description = "Salesforce Sandbox アカウントに接続するかどうかを決定するboolean。";
 	choices = "".split(",");
 	// Required even though it has a default, so a tool may ask for it although connect's default
@@ -913,18 +910,18 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "CredentialsLocation";
 	// Same path as connect's default. It lies in the CacheLocation default directory, as do the
 	// OAuthSettingsLocation file and the Location schema folder.
-	value = suppliedProperties.getProperty("credentialslocation", "%APPDATA%\\CData\\Salesforce Data Provider\\CredentialsFile.txt").toString();
+	value = suppliedProperties.getProperty("credentialslocation", "%APPDATA%\\CData\\Salesforce Data Provider\\CredentialsFile.txt");
 	description = "OKTA MFA で取得したトークンが保存される設定ファイルの場所。";
 	choices = "".split(",");
 	required = false;
@@ -939,17 +936,17 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "APIVersion";
 	// This default and the "56.0" in connect's default list must change together.
-	value = suppliedProperties.getProperty("apiversion", "56.0").toString();
+	value = suppliedProperties.getProperty("apiversion", "56.0");
 	description = "使用されるSalesforce API のバージョン。";
 	choices = "".split(",");
 	required = false;
@@ -964,16 +961,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "LoginURL";
-	value = suppliedProperties.getProperty("loginurl", "").toString();
+	value = suppliedProperties.getProperty("loginurl", "");
 	description = "ログインで使用されるSalesforce サーバーへのURL。";
 	choices = "".split(",");
 	required = false;
@@ -988,16 +985,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "SSOLoginURL";
-	value = suppliedProperties.getProperty("ssologinurl", "").toString();
+	value = suppliedProperties.getProperty("ssologinurl", "");
 	description = "ID プロバイダーのログインURL。";
 	choices = "".split(",");
 	required = false;
@@ -1012,16 +1009,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "SSOProperties";
-	value = suppliedProperties.getProperty("ssoproperties", "").toString();
+	value = suppliedProperties.getProperty("ssoproperties", "");
 	description = "セミコロンで区切られたID プロバイダーへの接続に必要な追加プロパティ。";
 	choices = "".split(",");
 	required = false;
@@ -1036,16 +1033,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "SSOExchangeUrl";
-	value = suppliedProperties.getProperty("ssoexchangeurl", "").toString();
+	value = suppliedProperties.getProperty("ssoexchangeurl", "");
 	description = "SAML 応答を処理して、Salesforce の資格情報と交換するために使用するURL。";
 	choices = "".split(",");
 	required = false;
@@ -1060,16 +1057,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "UseBulkAPI";
-	value = suppliedProperties.getProperty("usebulkapi", "false").toString();
+	value = suppliedProperties.getProperty("usebulkapi", "false");
 	description = "同期SOAP API を使うか、非同期Bulk API を使うか。";
 	choices = "".split(",");
 	required = false;
@@ -1084,16 +1081,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "BulkAPIConcurrencyMode";
-	value = suppliedProperties.getProperty("bulkapiconcurrencymode", "Serial").toString();
+	value = suppliedProperties.getProperty("bulkapiconcurrencymode", "Serial");
 	description = "BULK API v1 でバルク処理を行うための同時実行モード。";
 	// Two choices, so they are reported as a list; the default "Serial" is one of them.
 	choices = "Serial,Parallel".split(",");
@@ -1109,16 +1106,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "BulkPageSize";
-	value = suppliedProperties.getProperty("bulkpagesize", "2000").toString();
+	value = suppliedProperties.getProperty("bulkpagesize", "2000");
 	description = "UseBulkAPI=true の場合に、ユーザーに結果を返す前に取得するレコード数。";
 	choices = "".split(",");
 	required = false;
@@ -1133,16 +1130,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "BulkPollingInterval";
-	value = suppliedProperties.getProperty("bulkpollinginterval", "500").toString();
+	value = suppliedProperties.getProperty("bulkpollinginterval", "500");
 	description = "一括クエリの応答の可用性を確認するリクエスト間の時間間隔（ミリ秒単位）。デフォルト値は500 ミリ秒です。";
 	choices = "".split(",");
 	required = false;
@@ -1157,16 +1154,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "BulkQueryTimeout";
-	value = suppliedProperties.getProperty("bulkquerytimeout", "25").toString();
+	value = suppliedProperties.getProperty("bulkquerytimeout", "25");
 	description = "provider が一括クエリの応答を待機するタイムアウト（分単位）。デフォルト値は25分です。";
 	choices = "".split(",");
 	required = false;
@@ -1181,16 +1178,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "WaitForBulkResults";
-	value = suppliedProperties.getProperty("waitforbulkresults", "false").toString();
+	value = suppliedProperties.getProperty("waitforbulkresults", "false");
 	description = "非同期API を使用するときにバルク結果を待つかどうか。 UseBulkAPI がtrue の場合にのみアクティブになります。";
 	choices = "".split(",");
 	required = false;
@@ -1205,16 +1202,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "UseToolingAPI";
-	value = suppliedProperties.getProperty("usetoolingapi", "false").toString();
+	value = suppliedProperties.getProperty("usetoolingapi", "false");
 	description = "Salesforce Tooling API を使用するかどうか。";
 	choices = "".split(",");
 	required = false;
@@ -1229,16 +1226,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "InitiateOAuth";
-	value = suppliedProperties.getProperty("initiateoauth", "OFF").toString();
+	value = suppliedProperties.getProperty("initiateoauth", "OFF");
 	description = "接続時にOAuth アクセストークンを取得またはリフレッシュするプロセスを開始するには、このプロパティを設定します。";
 	// Three choices; the default "OFF" matches connect's default.
 	choices = "OFF,GETANDREFRESH,REFRESH".split(",");
@@ -1254,16 +1251,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthClientId";
-	value = suppliedProperties.getProperty("oauthclientid", "").toString();
+	value = suppliedProperties.getProperty("oauthclientid", "");
 	description = "OAuth 認証サーバーを使用してアプリケーションを登録する場合に割り当てられたクライアントId。";
 	choices = "".split(",");
 	required = false;
@@ -1278,16 +1275,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthClientSecret";
-	value = suppliedProperties.getProperty("oauthclientsecret", "").toString();
+	value = suppliedProperties.getProperty("oauthclientsecret", "");
 	description = "OAuth 認証サーバーにアプリケーションを登録する場合に割り当てられたクライアントシークレット。";
 	choices = "".split(",");
 	required = false;
@@ -1302,16 +1299,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthAccessToken";
-	value = suppliedProperties.getProperty("oauthaccesstoken", "").toString();
+	value = suppliedProperties.getProperty("oauthaccesstoken", "");
 	description = "OAuth を使用して接続するためのアクセストークン。";
 	choices = "".split(",");
 	required = false;
@@ -1326,16 +1323,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthSettingsLocation";
-	value = suppliedProperties.getProperty("oauthsettingslocation", "%APPDATA%\\CData\\Salesforce Data Provider\\OAuthSettings.txt").toString();
+	value = suppliedProperties.getProperty("oauthsettingslocation", "%APPDATA%\\CData\\Salesforce Data Provider\\OAuthSettings.txt");
 	description = "InitiateOAuth がGETANDREFRESH、またはREFRESH に設定されているときの設定ファイルの場所。代わりに、memory:// で始まる値を指定することで、これをメモリに保持することができます。";
 	choices = "".split(",");
 	required = false;
@@ -1350,16 +1347,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "CallbackURL";
-	value = suppliedProperties.getProperty("callbackurl", "http://localhost:33333").toString();
+	value = suppliedProperties.getProperty("callbackurl", "http://localhost:33333");
 	description = "認証時にリダイレクトされるOAuth コールバックURL。この値をアプリケーションに指定したコールバックURL と同じ値に設定します。";
 	choices = "".split(",");
 	required = false;
@@ -1374,16 +1371,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthServerURL";
-	value = suppliedProperties.getProperty("oauthserverurl", "").toString();
+	value = suppliedProperties.getProperty("oauthserverurl", "");
 	description = "OAuth でログインする場合に使用するサーバーURL。";
 	choices = "".split(",");
 	required = false;
@@ -1398,16 +1395,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthGrantType";
-	value = suppliedProperties.getProperty("oauthgranttype", "CODE").toString();
+	value = suppliedProperties.getProperty("oauthgranttype", "CODE");
 	description = "OAuth フローのグラント種別。";
 	// Two choices; the default "CODE" matches connect's default.
 	choices = "CODE,PASSWORD".split(",");
@@ -1423,16 +1420,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthAuthorizationURL";
-	value = suppliedProperties.getProperty("oauthauthorizationurl", "").toString();
+	value = suppliedProperties.getProperty("oauthauthorizationurl", "");
 	description = "OAuth サービスの認可URL。";
 	choices = "".split(",");
 	required = false;
@@ -1447,16 +1444,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthAccessTokenURL";
-	value = suppliedProperties.getProperty("oauthaccesstokenurl", "").toString();
+	value = suppliedProperties.getProperty("oauthaccesstokenurl", "");
 	description = "OAuth アクセストークンを取得するURL。";
 	choices = "".split(",");
 	required = false;
@@ -1471,16 +1468,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthVerifier";
-	value = suppliedProperties.getProperty("oauthverifier", "").toString();
+	value = suppliedProperties.getProperty("oauthverifier", "");
 	description = "OAuth 認可URL から返された検証コード。";
 	choices = "".split(",");
 	required = false;
@@ -1495,16 +1492,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthRefreshToken";
-	value = suppliedProperties.getProperty("oauthrefreshtoken", "").toString();
+	value = suppliedProperties.getProperty("oauthrefreshtoken", "");
 	description = "対応するOAuth アクセストークンのためのOAuth リフレッシュトークン。";
 	choices = "".split(",");
 	required = false;
@@ -1519,16 +1516,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthExpiresIn";
-	value = suppliedProperties.getProperty("oauthexpiresin", "").toString();
+	value = suppliedProperties.getProperty("oauthexpiresin", "");
 	description = "OAuth アクセストークンの有効期限（秒単位）。";
 	choices = "".split(",");
 	required = false;
@@ -1543,16 +1540,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthTokenTimestamp";
-	value = suppliedProperties.getProperty("oauthtokentimestamp", "").toString();
+	value = suppliedProperties.getProperty("oauthtokentimestamp", "");
 	description = "現在のアクセストークンが作成されたときのUnix エポックタイムスタンプ（ミリ秒）。";
 	choices = "".split(",");
 	required = false;
@@ -1567,16 +1564,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthJWTCert";
-	value = suppliedProperties.getProperty("oauthjwtcert", "").toString();
+	value = suppliedProperties.getProperty("oauthjwtcert", "");
 	description = "JWT 証明書のストア。";
 	choices = "".split(",");
 	required = false;
@@ -1591,16 +1588,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthJWTCertType";
-	value = suppliedProperties.getProperty("oauthjwtcerttype", "PFXFILE").toString();
+	value = suppliedProperties.getProperty("oauthjwtcerttype", "PFXFILE");
 	description = "JWT 証明書を格納するキーストアの種類。";
 	// Sixteen choices, returned exactly as spelled, underscores included; the default "PFXFILE" is
 	// among them.
@@ -1617,16 +1614,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthJWTCertPassword";
-	value = suppliedProperties.getProperty("oauthjwtcertpassword", "").toString();
+	value = suppliedProperties.getProperty("oauthjwtcertpassword", "");
 	description = "OAuth JWT 証明書のパスワード。";
 	choices = "".split(",");
 	required = false;
@@ -1641,17 +1638,17 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthJWTCertSubject";
 	// The default "*" matches connect's default list.
-	value = suppliedProperties.getProperty("oauthjwtcertsubject", "*").toString();
+	value = suppliedProperties.getProperty("oauthjwtcertsubject", "*");
 	description = "OAuth JWT 証明書のサブジェクト。";
 	choices = "".split(",");
 	required = false;
@@ -1666,16 +1663,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthJWTIssuer";
-	value = suppliedProperties.getProperty("oauthjwtissuer", "").toString();
+	value = suppliedProperties.getProperty("oauthjwtissuer", "");
 	description = "Java Web Token の発行者。";
 	choices = "".split(",");
 	required = false;
@@ -1690,16 +1687,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "OAuthJWTSubject";
-	value = suppliedProperties.getProperty("oauthjwtsubject", "").toString();
+	value = suppliedProperties.getProperty("oauthjwtsubject", "");
 	description = "アプリケーションからデリゲートアクセスの要求対象となるユーザーサブジェクト。";
 	choices = "".split(",");
 	required = false;
@@ -1714,16 +1711,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "SSLServerCert";
-	value = suppliedProperties.getProperty("sslservercert", "").toString();
+	value = suppliedProperties.getProperty("sslservercert", "");
 	description = "TLS/SSL を使用して接続するときに、サーバーが受け入れ可能な証明書。";
 	choices = "".split(",");
 	required = false;
@@ -1738,16 +1735,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "FirewallType";
-	value = suppliedProperties.getProperty("firewalltype", "NONE").toString();
+	value = suppliedProperties.getProperty("firewalltype", "NONE");
 	description = "プロキシベースのファイアウォールで使われるプロトコル。";
 	// Four choices; "NONE" is also connect's default.
 	choices = "NONE,TUNNEL,SOCKS4,SOCKS5".split(",");
@@ -1763,16 +1760,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "FirewallServer";
-	value = suppliedProperties.getProperty("firewallserver", "").toString();
+	value = suppliedProperties.getProperty("firewallserver", "");
 	description = "プロキシベースのファイアウォールの名前もしくはIP アドレス。";
 	choices = "".split(",");
 	required = false;
@@ -1787,16 +1784,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "FirewallPort";
-	value = suppliedProperties.getProperty("firewallport", "0").toString();
+	value = suppliedProperties.getProperty("firewallport", "0");
 	description = "プロキシベースのファイアウォールのTCP ポート。";
 	choices = "".split(",");
 	required = false;
@@ -1811,16 +1808,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "FirewallUser";
-	value = suppliedProperties.getProperty("firewalluser", "").toString();
+	value = suppliedProperties.getProperty("firewalluser", "");
 	description = "プロキシベースのファイアウォールに認証するために使うユーザー名。";
 	choices = "".split(",");
 	required = false;
@@ -1835,16 +1832,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "FirewallPassword";
-	value = suppliedProperties.getProperty("firewallpassword", "").toString();
+	value = suppliedProperties.getProperty("firewallpassword", "");
 	description = "プロキシベースのファイアウォールへの認証に使われるパスワード。";
 	choices = "".split(",");
 	required = false;
@@ -1859,16 +1856,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ProxyAutoDetect";
-	value = suppliedProperties.getProperty("proxyautodetect", "False").toString();
+	value = suppliedProperties.getProperty("proxyautodetect", "False");
 	description = "これは、システムプロキシ設定を使用するかどうかを示します。これは他のプロキシ設定よりも優先されるため、カスタムプロキシ設定を使用するにはProxyAutoDetect をFALSE に設定する必要があります。";
 	choices = "".split(",");
 	required = false;
@@ -1883,16 +1880,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ProxyServer";
-	value = suppliedProperties.getProperty("proxyserver", "").toString();
+	value = suppliedProperties.getProperty("proxyserver", "");
 	description = "HTTP トラフィックをルートするためのプロキシのホストネームもしくはIP アドレス。";
 	choices = "".split(",");
 	required = false;
@@ -1907,16 +1904,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ProxyPort";
-	value = suppliedProperties.getProperty("proxyport", "80").toString();
+	value = suppliedProperties.getProperty("proxyport", "80");
 	description = "ProxyServer プロキシが起動しているTCP ポート。";
 	choices = "".split(",");
 	required = false;
@@ -1931,16 +1928,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ProxyAuthScheme"; 
-	value = suppliedProperties.getProperty("proxyauthscheme", "BASIC").toString();
+	value = suppliedProperties.getProperty("proxyauthscheme", "BASIC");
 	description = "ProxyServer プロキシへの認証で使われる認証タイプ。"; 
 	// Six choices; the default "BASIC" matches connect.
 	choices = "BASIC,DIGEST,NONE,NEGOTIATE,NTLM,PROPRIETARY".split(",");
@@ -1956,16 +1953,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ProxyUser";
-	value = suppliedProperties.getProperty("proxyuser", "").toString();
+	value = suppliedProperties.getProperty("proxyuser", "");
 	description = "ProxyServer プロキシへの認証に使われるユーザー名。";
 	choices = "".split(",");
 	required = false;
@@ -1980,16 +1977,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ProxyPassword";
-	value = suppliedProperties.getProperty("proxypassword", "").toString();
+	value = suppliedProperties.getProperty("proxypassword", "");
 	description = "ProxyServer プロキシへの認証に使われるパスワード。";
 	choices = "".split(",");
 	required = false;
@@ -2004,16 +2001,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ProxySSLType";
-	value = suppliedProperties.getProperty("proxyssltype", "AUTO").toString();
+	value = suppliedProperties.getProperty("proxyssltype", "AUTO");
 	description = "ProxyServer プロキシへの接続時に使用するSSL タイプ。";
 	// Four choices; the default "AUTO" matches connect.
 	choices = "AUTO,ALWAYS,NEVER,TUNNEL".split(",");
@@ -2029,16 +2026,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ProxyExceptions";
-	value = suppliedProperties.getProperty("proxyexceptions", "").toString();
+	value = suppliedProperties.getProperty("proxyexceptions", "");
 	description = "ProxyServer 経由での接続が免除される宛先ホスト名またはIP のセミコロン区切りのリスト。";
 	choices = "".split(",");
 	required = false;
@@ -2053,16 +2050,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "Logfile";
-	value = suppliedProperties.getProperty("logfile", "").toString();
+	value = suppliedProperties.getProperty("logfile", "");
 	description = "ログファイルの名前と場所を指定するファイルパス。";
 	choices = "".split(",");
 	required = false;
@@ -2077,16 +2074,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "Verbosity";
-	value = suppliedProperties.getProperty("verbosity", "1").toString();
+	value = suppliedProperties.getProperty("verbosity", "1");
 	description = "ログファイルの記述をどの程度の詳細さで記載するかを決定するverbosity レベル。";
 	choices = "".split(",");
 	required = false;
@@ -2101,16 +2098,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "LogModules";
-	value = suppliedProperties.getProperty("logmodules", "").toString();
+	value = suppliedProperties.getProperty("logmodules", "");
 	description = "ログファイルに含めるコアモジュール。";
 	choices = "".split(",");
 	required = false;
@@ -2125,16 +2122,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "MaxLogFileSize";
-	value = suppliedProperties.getProperty("maxlogfilesize", "100MB").toString();
+	value = suppliedProperties.getProperty("maxlogfilesize", "100MB");
 	description = "ログファイルの最大バイトサイズ（例えば、10MB）を指定する文字列。";
 	choices = "".split(",");
 	required = false;
@@ -2149,16 +2146,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "MaxLogFileCount";
-	value = suppliedProperties.getProperty("maxlogfilecount", "-1").toString();
+	value = suppliedProperties.getProperty("maxlogfilecount", "-1");
 	description = "ログファイルの最大ファイル数を指定する文字列。";
 	choices = "".split(",");
 	required = false;
@@ -2173,16 +2170,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "Location";
-	value = suppliedProperties.getProperty("location", "%APPDATA%\\CData\\Salesforce Data Provider\\Schema").toString();
+	value = suppliedProperties.getProperty("location", "%APPDATA%\\CData\\Salesforce Data Provider\\Schema");
 	description = "テーブル、ビュー、およびストアドプロシージャを定義するスキーマファイルを格納するディレクトリへのパス。";
 	choices = "".split(",");
 	required = false;
@@ -2197,16 +2194,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "BrowsableSchemas";
-	value = suppliedProperties.getProperty("browsableschemas", "").toString();
+	value = suppliedProperties.getProperty("browsableschemas", "");
 	description = "このプロパティは、使用可能なスキーマのサブセットにレポートされるスキーマを制限します。例えば、BrowsableSchemas=SchemaA,SchemaB,SchemaC です。";
 	choices = "".split(",");
 	required = false;
@@ -2221,16 +2218,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "Tables";
-	value = suppliedProperties.getProperty("tables", "").toString();
+	value = suppliedProperties.getProperty("tables", "");
 	description = "このプロパティは、使用可能なテーブルのサブセットにレポートされるテーブルを制限します。例えば、Tables=TableA,TableB,TableC です。";
 	choices = "".split(",");
 	required = false;
@@ -2245,16 +2242,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "Views";
-	value = suppliedProperties.getProperty("views", "").toString();
+	value = suppliedProperties.getProperty("views", "");
 	description = "使用可能なテーブルのサブセットにレポートされるビューを制限します。例えば、Views=ViewA,ViewB,ViewC です。";
 	choices = "".split(",");
 	required = false;
@@ -2269,16 +2266,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "AutoCache";
-	value = suppliedProperties.getProperty("autocache", "false").toString();
+	value = suppliedProperties.getProperty("autocache", "false");
 	description = "SELECT クエリの結果を、 CacheLocation 、または CacheConnection と CacheProvider の両方で指定されたキャッシュデータベースに自動的にキャッシュします。";
 	choices = "".split(",");
 	required = false;
@@ -2293,16 +2290,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "CacheDriver";
-	value = suppliedProperties.getProperty("cachedriver", "").toString();
+	value = suppliedProperties.getProperty("cachedriver", "");
 	description = "データのキャッシュに使用されるデータベースドライバー。";
 	choices = "".split(",");
 	required = false;
@@ -2317,16 +2314,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "CacheConnection";
-	value = suppliedProperties.getProperty("cacheconnection", "").toString();
+	value = suppliedProperties.getProperty("cacheconnection", "");
 	description = "キャッシュデータベースの接続文字列。このプロパティは、常に CacheProvider と一緒に使用します。両プロパティを設定すると、データをキャッシュするための CacheLocation のバリューセットがオーバーライドされます。";
 	choices = "".split(",");
 	required = false;
@@ -2341,17 +2338,17 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "CacheLocation";
 	// Same default as connect's list. Location's default is this directory plus "\Schema".
-	value = suppliedProperties.getProperty("cachelocation", "%APPDATA%\\CData\\Salesforce Data Provider").toString();
+	value = suppliedProperties.getProperty("cachelocation", "%APPDATA%\\CData\\Salesforce Data Provider");
 	description = "キャッシュデータベースへのパスとファイル名を指定します。";
 	choices = "".split(",");
 	required = false;
@@ -2366,16 +2363,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "CacheTolerance";
-	value = suppliedProperties.getProperty("cachetolerance", "600").toString();
+	value = suppliedProperties.getProperty("cachetolerance", "600");
 	description = "AutoCache 使用時のキャッシュ内の失効データに対する許容範囲の秒数。";
 	choices = "".split(",");
 	required = false;
@@ -2390,16 +2387,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "Offline";
-	value = suppliedProperties.getProperty("offline", "false").toString();
+	value = suppliedProperties.getProperty("offline", "false");
 	description = "オフラインモードを使用して、ライブソースではなくキャッシュからデータを取得します。";
 	choices = "".split(",");
 	required = false;
@@ -2414,16 +2411,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "CacheMetadata";
-	value = suppliedProperties.getProperty("cachemetadata", "false").toString();
+	value = suppliedProperties.getProperty("cachemetadata", "false");
 	description = "このプロパティは、テーブルメタデータをファイルストアにキャッシュするかどうかを決定します。";
 	choices = "".split(",");
 	required = false;
@@ -2438,16 +2435,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "AllOrNone";
-	value = suppliedProperties.getProperty("allornone", "false").toString();
+	value = suppliedProperties.getProperty("allornone", "false");
 	description = "1つのレコードが失敗しただけで、要求に含まれるすべての挿入、更新、または削除を失敗として処理するかどうかを示すboolean。";
 	choices = "".split(",");
 	required = false;
@@ -2462,16 +2459,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ArchiveMode";
-	value = suppliedProperties.getProperty("archivemode", "False").toString();
+	value = suppliedProperties.getProperty("archivemode", "False");
 	description = "標準のSELECT クエリで削除およびアーカイブされたレコードを含めるかどうかを示すboolean。";
 	choices = "".split(",");
 	required = false;
@@ -2486,16 +2483,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ConnectionLifeTime";
-	value = suppliedProperties.getProperty("connectionlifetime", "0").toString();
+	value = suppliedProperties.getProperty("connectionlifetime", "0");
 	description = "接続の最大有効期間（秒単位）。その時間が経過すると、接続オブジェクトは削除されます。";
 	choices = "".split(",");
 	required = false;
@@ -2510,16 +2507,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ConnectOnOpen";
-	value = suppliedProperties.getProperty("connectonopen", "false").toString();
+	value = suppliedProperties.getProperty("connectonopen", "false");
 	description = "このプロパティは、接続が開かれたときにSalesforce に接続するかどうかを指定します。";
 	choices = "".split(",");
 	required = false;
@@ -2534,16 +2531,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ContinueOnAlterException";
-	value = suppliedProperties.getProperty("continueonalterexception", "false").toString();
+	value = suppliedProperties.getProperty("continueonalterexception", "false");
 	description = "ALTER ステートメントが失敗した後に続行するかどうか。";
 	choices = "".split(",");
 	required = false;
@@ -2558,16 +2555,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ExposeConceptualEntities";
-	value = suppliedProperties.getProperty("exposeconceptualentities", "false").toString();
+	value = suppliedProperties.getProperty("exposeconceptualentities", "false");
 	description = "Salesforce のレコードタイプ / 概念的エンティティをテーブルとして公開するかどうかを指定するboolean。";
 	choices = "".split(",");
 	required = false;
@@ -2582,16 +2579,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "FilterScope";
-	value = suppliedProperties.getProperty("filterscope", "None").toString();
+	value = suppliedProperties.getProperty("filterscope", "None");
 	description = "クエリから返されるレコードを制限するためのオプションのスコープ。";
 	// Eight choices, given with their underscores. The default is "None", spelled unlike the
 	// upper-case "NONE" of FirewallType and IncludeMetadataDescription.
@@ -2608,16 +2605,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "IncludeMetadataDescription";
-	value = suppliedProperties.getProperty("includemetadatadescription", "NONE").toString();
+	value = suppliedProperties.getProperty("includemetadatadescription", "NONE");
 	description = "カラム、テーブル、またはその両方の説明をMetadata API から取得する場合は、このプロパティをNONE 以外の値に設定します。"; 
 	// Four choices; the default "NONE" matches connect.
 	choices = "NONE,Columns,Tables,TablesAndColumns".split(",");
@@ -2633,16 +2630,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "MaxRows";
-	value = suppliedProperties.getProperty("maxrows", "-1").toString();
+	value = suppliedProperties.getProperty("maxrows", "-1");
 	description = "クエリで集計またはグループ化を使用しない場合に返される行数を制限します。これにより、設計時にパフォーマンスの問題を回避できます。";
 	choices = "".split(",");
 	required = false;
@@ -2657,16 +2654,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "Other";
-	value = suppliedProperties.getProperty("other", "").toString();
+	value = suppliedProperties.getProperty("other", "");
 	description = "これらの隠しプロパティは特定のユースケースでのみ使用されます。"; 
 	choices = "".split(",");
 	required = false;
@@ -2681,16 +2678,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "PoolIdleTimeout";
-	value = suppliedProperties.getProperty("poolidletimeout", "60").toString();
+	value = suppliedProperties.getProperty("poolidletimeout", "60");
 	description = "接続が閉じられる前に許容されたアイドル時間。";
 	choices = "".split(",");
 	required = false;
@@ -2705,16 +2702,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "PoolMaxSize";
-	value = suppliedProperties.getProperty("poolmaxsize", "100").toString();
+	value = suppliedProperties.getProperty("poolmaxsize", "100");
 	description = "プールの最大接続数。";
 	choices = "".split(",");
 	required = false;
@@ -2729,16 +2726,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "PoolMinSize";
-	value = suppliedProperties.getProperty("poolminsize", "1").toString();
+	value = suppliedProperties.getProperty("poolminsize", "1");
 	description = "プール内の最小接続数。";
 	choices = "".split(",");
 	required = false;
@@ -2753,16 +2750,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "PoolWaitTime";
-	value = suppliedProperties.getProperty("poolwaittime", "60").toString();
+	value = suppliedProperties.getProperty("poolwaittime", "60");
 	description = "使用可能な接続を待機する最大秒数。";
 	choices = "".split(",");
 	required = false;
@@ -2777,16 +2774,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "PseudoColumns";
-	value = suppliedProperties.getProperty("pseudocolumns", "").toString();
+	value = suppliedProperties.getProperty("pseudocolumns", "");
 	description = "このプロパティは、テーブルのカラムとして疑似カラムが含まれているかどうかを示します。";
 	choices = "".split(",");
 	required = false;
@@ -2801,16 +2798,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "QueryPassthrough";
-	value = suppliedProperties.getProperty("querypassthrough", "false").toString();
+	value = suppliedProperties.getProperty("querypassthrough", "false");
 	description = "SOQL クエリを受け付けるかどうか。";
 	choices = "".split(",");
 	required = false;
@@ -2825,16 +2822,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "Readonly";
-	value = suppliedProperties.getProperty("readonly", "false").toString();
+	value = suppliedProperties.getProperty("readonly", "false");
 	description = "このプロパティを使用して、provider からSalesforce へのアクセスを読み取り専用に設定できます。";
 	choices = "".split(",");
 	required = false;
@@ -2849,16 +2846,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ReplaceInvalidUTF8Chars";
-	value = suppliedProperties.getProperty("replaceinvalidutf8chars", "false").toString();
+	value = suppliedProperties.getProperty("replaceinvalidutf8chars", "false");
 	description = "無効なUTF8 文字を'?' に置き換えるかどうかを指定します。";
 	choices = "".split(",");
 	required = false;
@@ -2873,18 +2870,18 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "RTK";
 	// Reports only what suppliedProperties or the URL string hold; a key set through setRTK is not
 	// shown.
-	value = suppliedProperties.getProperty("rtk", "").toString();
+	value = suppliedProperties.getProperty("rtk", "");
 	description = "ライセンス供与で使用されるランタイムキー。";
 	choices = "".split(",");
 	required = false;
@@ -2899,16 +2896,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "ServerSideAggregation";
-	value = suppliedProperties.getProperty("serversideaggregation", "true").toString();
+	value = suppliedProperties.getProperty("serversideaggregation", "true");
 	description = "サーバー側の集計を使用するかどうかを決定するboolean。";
 	choices = "".split(",");
 	required = false;
@@ -2923,16 +2920,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "SessionTimeout";
-	value = suppliedProperties.getProperty("sessiontimeout", "10").toString();
+	value = suppliedProperties.getProperty("sessiontimeout", "10");
 	description = "Salesforce ログインセッションのタイムアウト時間（分単位）。";
 	choices = "".split(",");
 	required = false;
@@ -2947,16 +2944,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "SkipFormulaFields";
-	value = suppliedProperties.getProperty("skipformulafields", "false").toString();
+	value = suppliedProperties.getProperty("skipformulafields", "false");
 	description = "カラムをリストする際に数式フィールドをスキップする必要がある場合は、true に設定します。";
 	choices = "".split(",");
 	required = false;
@@ -2971,16 +2968,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "SortColumns";
-	value = suppliedProperties.getProperty("sortcolumns", "false").toString();
+	value = suppliedProperties.getProperty("sortcolumns", "false");
 	description = "true に設定すると、テーブルのカラムをSalesforce のレポート順ではなくソートします。";
 	choices = "".split(",");
 	required = false;
@@ -2995,16 +2992,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "Timeout";
-	value = suppliedProperties.getProperty("timeout", "60").toString();
+	value = suppliedProperties.getProperty("timeout", "60");
 	description = "タイムアウトエラーがスローされ、処理をキャンセルするまでの秒数。";
 	choices = "".split(",");
 	required = false;
@@ -3019,16 +3016,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "UseConnectionPooling";
-	value = suppliedProperties.getProperty("useconnectionpooling", "False").toString();
+	value = suppliedProperties.getProperty("useconnectionpooling", "False");
 	description = "このプロパティは、コネクションプーリングを有効にします。";
 	choices = "".split(",");
 	required = false;
@@ -3043,16 +3040,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "UseDisplayNames";
-	value = suppliedProperties.getProperty("usedisplaynames", "false").toString();
+	value = suppliedProperties.getProperty("usedisplaynames", "false");
 	description = "API 名の代わりにカラムの表示名を使用するかどうかを決定するboolean。";
 	choices = "".split(",");
 	required = false;
@@ -3067,16 +3064,16 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 	name = "UserDefinedViews";
-	value = suppliedProperties.getProperty("userdefinedviews", "").toString();
+	value = suppliedProperties.getProperty("userdefinedviews", "");
 	description = "カスタムビューを含むJSON コンフィギュレーションファイルを指すファイルパス。";
 	choices = "".split(",");
 	required = false;
@@ -3091,19 +3088,19 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	    } else {
 	        copy.choices = choices;
         }
-	    adv.add(copy);
+	    connectionProperties.add(copy);
 	} else {
 	    if( choices.length == 1 ) {
-	        adv.add(new ConnectionProperty(name, value, required, description, null));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, null));
         } else {
-	        adv.add(new ConnectionProperty(name, value, required, description, choices));
+	        connectionProperties.add(new ConnectionProperty(name, value, required, description, choices));
         }
     }
 
         List<DriverPropertyInfo> list = new ArrayList<DriverPropertyInfo>();
 
-        for( int i = 0; i < adv.size(); i++ ) {
-            ConnectionProperty prop = adv.get(i);
+        for( int i = 0; i < connectionProperties.size(); i++ ) {
+            ConnectionProperty prop = connectionProperties.get(i);
 
             // User and Password are reported with a trailing space
             String key = prop.name;
@@ -3128,21 +3125,21 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	 * the choices, 5 the description and 6 the required flag as text. Rows keep model order, and
 	 * the reader is advanced to its end.
 	 */
-	private DriverPropertyInfo[] buildPropertyInfo( PropertyReader pi ) {	    
+	private DriverPropertyInfo[] buildPropertyInfo( PropertyReader model ) {	    
 	    ArrayList<DriverPropertyInfo> list = new ArrayList<DriverPropertyInfo>();
         String choices;
         
-        while(pi.next()){
+        while(model.next()){
             // Choices are split only when they contain a comma. "A" alone or an empty string gives
             // null, matching the one-element rule in getPropertyInfo; "A,B" gives two entries.
-            choices = pi.get(4);
+            choices = model.get(4);
             // Required is true only for the text "true" in any case; values such as "yes" or "1"
             // count as false.
             list.add(createPropertyInfo(
-                    pi.get(0), 
-                    pi.get(3), 
-                    (pi.get(6).equalsIgnoreCase("true")), 
-                    pi.get(5), 
+                    model.get(0), 
+                    model.get(3), 
+                    (model.get(6).equalsIgnoreCase("true")), 
+                    model.get(5), 
                     choices.indexOf(",") > -1 ? choices.split(",") : null));
         }
         
@@ -3157,17 +3154,17 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	  * stream is not turned into text. Anything else becomes its toString, and a missing key gives
 	  * defaultValue, which may be null.
 	  */
-	 private static void setConnectionProperty(ConnectionHandle _c, String key, Properties source, String propertyName, String defaultValue) {
+	 private static void setConnectionProperty(ConnectionHandle handle, String key, Properties source, String propertyName, String defaultValue) {
         Object objectValue = source.get(propertyName);
         if (objectValue instanceof InputStream)
         {
-            _c.set(key, objectValue);
+            handle.set(key, objectValue);
         }
         else
         {
             // containsKey guards the toString call. A Properties table cannot hold null values, so
             // a present key always yields a string.
-            _c.set(key, source.containsKey(propertyName) ? source.get(propertyName).toString() : defaultValue);
+            handle.set(key, source.containsKey(propertyName) ? source.get(propertyName).toString() : defaultValue);
         }
     }
     
@@ -3215,7 +3212,7 @@ public class SalesforceDriver extends DriverBase implements Driver {
 	 */
 	private DriverPropertyInfo createPropertyInfo(String name, String value, boolean required, String description, String[] choices) {
 		DriverPropertyInfo p = new DriverPropertyInfo(name, null);
-		p.value = value != null ? value.toString() : null;
+		p.value = value;
 		p.required = required;
 		p.description = description;
 		p.choices = choices;
@@ -3275,31 +3272,31 @@ public class SalesforceDriver extends DriverBase implements Driver {
      */
     public static List<String[]> getPropertyInfo(String modelClassName, boolean showRequired) {
         List<String[]> result = new ArrayList<String[]>();
-        PropertyReader pi = PropertyModels.get(modelClassName);
-        while(pi.next()) {
+        PropertyReader model = PropertyModels.get(modelClassName);
+        while(model.next()) {
             // With showRequired true every row is returned, invisible ones included; with false,
             // only rows where isVisible holds.
-            if(showRequired || pi.isVisible()){
+            if(showRequired || model.isVisible()){
                 result.add(
                         new String[] {
-                                pi.get(0),
-                                pi.get(1),
-                                pi.get(2),
-                                pi.get(3),
-                                pi.get(4),
-                                pi.get(5),
-                                pi.get(6),
-                                pi.get(7),
-                                pi.get(8),
-                                pi.get(9),
-                                pi.get(10),
-                                pi.get(11),
-                                pi.get(12),
-                                pi.get(13),
-                                pi.get(14),
-                                pi.get(15),
-                                pi.get(16),
-                                pi.get(17)
+                                model.get(0),
+                                model.get(1),
+                                model.get(2),
+                                model.get(3),
+                                model.get(4),
+                                model.get(5),
+                                model.get(6),
+                                model.get(7),
+                                model.get(8),
+                                model.get(9),
+                                model.get(10),
+                                model.get(11),
+                                model.get(12),
+                                model.get(13),
+                                model.get(14),
+                                model.get(15),
+                                model.get(16),
+                                model.get(17)
                             }
                     );
             }
