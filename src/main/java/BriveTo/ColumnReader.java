@@ -193,7 +193,7 @@ class ColumnReader extends QueryPipelineStage {
         client.setObject("pageprovider", new PageProvider());
         RequestParams params = new RequestParams();
         params.set("query", soql);
-        client.execute(new QueryRequest(), params, row -> rows.add(((RowCollectorSource) row).getRow()));
+        client.execute(new QueryRequest(), params, row -> rows.add(row.getRow()));
         return rows;
     }
 }
