@@ -49,7 +49,7 @@ public abstract class QueryVisitor {
     }
 
     /** The cost of filtering on a column of a table; null when the source does not say. */
-    protected Object resolveColumn(String fieldType, String fieldName) {
+    protected Object resolveColumn(String tableName, String fieldName) {
         return null;
     }
 
