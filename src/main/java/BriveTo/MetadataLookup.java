@@ -11,15 +11,15 @@ public class MetadataLookup {
     }
 
     /**
-     * For a criterion on a column: puts the column's name in columns and the value, or each value
+     * For a criterion on a column: puts the column's name in column and the value, or each value
      * of a list, in values, and gives true. Any other shape gives false.
      */
-    public static boolean collectFilterValues(SimpleCriteria criteria, FilterValues columns, FilterValues values, Object options,
+    public static boolean collectFilterValues(SimpleCriteria criteria, FilterValues column, FilterValues values, Object options,
             ComparisonOperator operator, String attribute) {
         if (!(criteria.getLeft() instanceof ColumnOperand)) {
             return false;
         }
-        columns.value = ((ColumnOperand) criteria.getLeft()).getColumnName();
+        column.value = ((ColumnOperand) criteria.getLeft()).getColumnName();
         if (criteria.getRight() instanceof ValueList) {
             for (Operand value : ((ValueList) criteria.getRight()).getValues()) {
                 values.values.add(value.getValue().getText(null));
