@@ -48,42 +48,42 @@ public class SalesforcePreparedStatement extends SalesforceStatement implements 
     public ResultSetMetaData getMetaData() throws SQLException { throw new SQLFeatureNotSupportedException("getMetaData"); }
     public int executeUpdate() throws SQLException { throw new SQLFeatureNotSupportedException("executeUpdate"); }
     public void addBatch() throws SQLException { throw new SQLFeatureNotSupportedException("addBatch"); }
-    public void setArray(int p0, Array p1) throws SQLException { throw new SQLFeatureNotSupportedException("setArray"); }
-    public void setAsciiStream(int p0, InputStream p1) throws SQLException { throw new SQLFeatureNotSupportedException("setAsciiStream"); }
-    public void setAsciiStream(int p0, InputStream p1, int p2) throws SQLException { throw new SQLFeatureNotSupportedException("setAsciiStream"); }
-    public void setAsciiStream(int p0, InputStream p1, long p2) throws SQLException { throw new SQLFeatureNotSupportedException("setAsciiStream"); }
-    public void setBinaryStream(int p0, InputStream p1) throws SQLException { throw new SQLFeatureNotSupportedException("setBinaryStream"); }
-    public void setBinaryStream(int p0, InputStream p1, int p2) throws SQLException { throw new SQLFeatureNotSupportedException("setBinaryStream"); }
-    public void setBinaryStream(int p0, InputStream p1, long p2) throws SQLException { throw new SQLFeatureNotSupportedException("setBinaryStream"); }
-    public void setBlob(int p0, Blob p1) throws SQLException { throw new SQLFeatureNotSupportedException("setBlob"); }
-    public void setBlob(int p0, InputStream p1) throws SQLException { throw new SQLFeatureNotSupportedException("setBlob"); }
-    public void setBlob(int p0, InputStream p1, long p2) throws SQLException { throw new SQLFeatureNotSupportedException("setBlob"); }
-    public void setByte(int p0, byte p1) throws SQLException { throw new SQLFeatureNotSupportedException("setByte"); }
-    public void setBytes(int p0, byte[] p1) throws SQLException { throw new SQLFeatureNotSupportedException("setBytes"); }
-    public void setCharacterStream(int p0, Reader p1) throws SQLException { throw new SQLFeatureNotSupportedException("setCharacterStream"); }
-    public void setCharacterStream(int p0, Reader p1, int p2) throws SQLException { throw new SQLFeatureNotSupportedException("setCharacterStream"); }
-    public void setCharacterStream(int p0, Reader p1, long p2) throws SQLException { throw new SQLFeatureNotSupportedException("setCharacterStream"); }
-    public void setClob(int p0, Clob p1) throws SQLException { throw new SQLFeatureNotSupportedException("setClob"); }
-    public void setClob(int p0, Reader p1) throws SQLException { throw new SQLFeatureNotSupportedException("setClob"); }
-    public void setClob(int p0, Reader p1, long p2) throws SQLException { throw new SQLFeatureNotSupportedException("setClob"); }
-    public void setDate(int p0, Date p1, Calendar p2) throws SQLException { throw new SQLFeatureNotSupportedException("setDate"); }
-    public void setFloat(int p0, float p1) throws SQLException { throw new SQLFeatureNotSupportedException("setFloat"); }
-    public void setNCharacterStream(int p0, Reader p1) throws SQLException { throw new SQLFeatureNotSupportedException("setNCharacterStream"); }
-    public void setNCharacterStream(int p0, Reader p1, long p2) throws SQLException { throw new SQLFeatureNotSupportedException("setNCharacterStream"); }
-    public void setNClob(int p0, NClob p1) throws SQLException { throw new SQLFeatureNotSupportedException("setNClob"); }
-    public void setNClob(int p0, Reader p1) throws SQLException { throw new SQLFeatureNotSupportedException("setNClob"); }
-    public void setNClob(int p0, Reader p1, long p2) throws SQLException { throw new SQLFeatureNotSupportedException("setNClob"); }
-    public void setNString(int p0, String p1) throws SQLException { throw new SQLFeatureNotSupportedException("setNString"); }
-    public void setNull(int p0, int p1, String p2) throws SQLException { throw new SQLFeatureNotSupportedException("setNull"); }
-    public void setObject(int p0, Object p1, int p2) throws SQLException { throw new SQLFeatureNotSupportedException("setObject"); }
-    public void setObject(int p0, Object p1, int p2, int p3) throws SQLException { throw new SQLFeatureNotSupportedException("setObject"); }
-    public void setRef(int p0, Ref p1) throws SQLException { throw new SQLFeatureNotSupportedException("setRef"); }
-    public void setRowId(int p0, RowId p1) throws SQLException { throw new SQLFeatureNotSupportedException("setRowId"); }
-    public void setSQLXML(int p0, SQLXML p1) throws SQLException { throw new SQLFeatureNotSupportedException("setSQLXML"); }
-    public void setShort(int p0, short p1) throws SQLException { throw new SQLFeatureNotSupportedException("setShort"); }
-    public void setTime(int p0, Time p1) throws SQLException { throw new SQLFeatureNotSupportedException("setTime"); }
-    public void setTime(int p0, Time p1, Calendar p2) throws SQLException { throw new SQLFeatureNotSupportedException("setTime"); }
-    public void setTimestamp(int p0, Timestamp p1, Calendar p2) throws SQLException { throw new SQLFeatureNotSupportedException("setTimestamp"); }
-    public void setURL(int p0, URL p1) throws SQLException { throw new SQLFeatureNotSupportedException("setURL"); }
-    public void setUnicodeStream(int p0, InputStream p1, int p2) throws SQLException { throw new SQLFeatureNotSupportedException("setUnicodeStream"); }
+    public void setArray(int i, Array x) throws SQLException { throw new SQLFeatureNotSupportedException("setArray"); }
+    public void setAsciiStream(int i, InputStream x) throws SQLException { throw new SQLFeatureNotSupportedException("setAsciiStream"); }
+    public void setAsciiStream(int i, InputStream x, int length) throws SQLException { throw new SQLFeatureNotSupportedException("setAsciiStream"); }
+    public void setAsciiStream(int i, InputStream x, long length) throws SQLException { throw new SQLFeatureNotSupportedException("setAsciiStream"); }
+    public void setBinaryStream(int i, InputStream x) throws SQLException { throw new SQLFeatureNotSupportedException("setBinaryStream"); }
+    public void setBinaryStream(int i, InputStream x, int length) throws SQLException { throw new SQLFeatureNotSupportedException("setBinaryStream"); }
+    public void setBinaryStream(int i, InputStream x, long length) throws SQLException { throw new SQLFeatureNotSupportedException("setBinaryStream"); }
+    public void setBlob(int i, Blob x) throws SQLException { throw new SQLFeatureNotSupportedException("setBlob"); }
+    public void setBlob(int i, InputStream x) throws SQLException { throw new SQLFeatureNotSupportedException("setBlob"); }
+    public void setBlob(int i, InputStream x, long length) throws SQLException { throw new SQLFeatureNotSupportedException("setBlob"); }
+    public void setByte(int i, byte x) throws SQLException { throw new SQLFeatureNotSupportedException("setByte"); }
+    public void setBytes(int i, byte[] x) throws SQLException { throw new SQLFeatureNotSupportedException("setBytes"); }
+    public void setCharacterStream(int i, Reader x) throws SQLException { throw new SQLFeatureNotSupportedException("setCharacterStream"); }
+    public void setCharacterStream(int i, Reader x, int length) throws SQLException { throw new SQLFeatureNotSupportedException("setCharacterStream"); }
+    public void setCharacterStream(int i, Reader x, long length) throws SQLException { throw new SQLFeatureNotSupportedException("setCharacterStream"); }
+    public void setClob(int i, Clob x) throws SQLException { throw new SQLFeatureNotSupportedException("setClob"); }
+    public void setClob(int i, Reader x) throws SQLException { throw new SQLFeatureNotSupportedException("setClob"); }
+    public void setClob(int i, Reader x, long length) throws SQLException { throw new SQLFeatureNotSupportedException("setClob"); }
+    public void setDate(int i, Date x, Calendar cal) throws SQLException { throw new SQLFeatureNotSupportedException("setDate"); }
+    public void setFloat(int i, float x) throws SQLException { throw new SQLFeatureNotSupportedException("setFloat"); }
+    public void setNCharacterStream(int i, Reader x) throws SQLException { throw new SQLFeatureNotSupportedException("setNCharacterStream"); }
+    public void setNCharacterStream(int i, Reader x, long length) throws SQLException { throw new SQLFeatureNotSupportedException("setNCharacterStream"); }
+    public void setNClob(int i, NClob x) throws SQLException { throw new SQLFeatureNotSupportedException("setNClob"); }
+    public void setNClob(int i, Reader x) throws SQLException { throw new SQLFeatureNotSupportedException("setNClob"); }
+    public void setNClob(int i, Reader x, long length) throws SQLException { throw new SQLFeatureNotSupportedException("setNClob"); }
+    public void setNString(int i, String x) throws SQLException { throw new SQLFeatureNotSupportedException("setNString"); }
+    public void setNull(int i, int sqlType, String typeName) throws SQLException { throw new SQLFeatureNotSupportedException("setNull"); }
+    public void setObject(int i, Object x, int targetSqlType) throws SQLException { throw new SQLFeatureNotSupportedException("setObject"); }
+    public void setObject(int i, Object x, int targetSqlType, int scaleOrLength) throws SQLException { throw new SQLFeatureNotSupportedException("setObject"); }
+    public void setRef(int i, Ref x) throws SQLException { throw new SQLFeatureNotSupportedException("setRef"); }
+    public void setRowId(int i, RowId x) throws SQLException { throw new SQLFeatureNotSupportedException("setRowId"); }
+    public void setSQLXML(int i, SQLXML x) throws SQLException { throw new SQLFeatureNotSupportedException("setSQLXML"); }
+    public void setShort(int i, short x) throws SQLException { throw new SQLFeatureNotSupportedException("setShort"); }
+    public void setTime(int i, Time x) throws SQLException { throw new SQLFeatureNotSupportedException("setTime"); }
+    public void setTime(int i, Time x, Calendar cal) throws SQLException { throw new SQLFeatureNotSupportedException("setTime"); }
+    public void setTimestamp(int i, Timestamp x, Calendar cal) throws SQLException { throw new SQLFeatureNotSupportedException("setTimestamp"); }
+    public void setURL(int i, URL x) throws SQLException { throw new SQLFeatureNotSupportedException("setURL"); }
+    public void setUnicodeStream(int i, InputStream x, int length) throws SQLException { throw new SQLFeatureNotSupportedException("setUnicodeStream"); }
 }
