@@ -29,19 +29,19 @@ public class SalesforceResultSetMetaData implements ResultSetMetaData {
     public <T> T unwrap(Class<T> iface) throws SQLException { throw new SQLException("Not a wrapper for " + iface.getName()); }
     public boolean isWrapperFor(Class<?> iface) throws SQLException { return false; }
 
-    public String getCatalogName(int p0) throws SQLException { throw new SQLFeatureNotSupportedException("getCatalogName"); }
-    public String getColumnClassName(int p0) throws SQLException { throw new SQLFeatureNotSupportedException("getColumnClassName"); }
-    public String getSchemaName(int p0) throws SQLException { throw new SQLFeatureNotSupportedException("getSchemaName"); }
-    public boolean isAutoIncrement(int p0) throws SQLException { throw new SQLFeatureNotSupportedException("isAutoIncrement"); }
-    public boolean isCaseSensitive(int p0) throws SQLException { throw new SQLFeatureNotSupportedException("isCaseSensitive"); }
-    public boolean isCurrency(int p0) throws SQLException { throw new SQLFeatureNotSupportedException("isCurrency"); }
-    public boolean isDefinitelyWritable(int p0) throws SQLException { throw new SQLFeatureNotSupportedException("isDefinitelyWritable"); }
-    public boolean isReadOnly(int p0) throws SQLException { throw new SQLFeatureNotSupportedException("isReadOnly"); }
-    public boolean isSearchable(int p0) throws SQLException { throw new SQLFeatureNotSupportedException("isSearchable"); }
-    public boolean isSigned(int p0) throws SQLException { throw new SQLFeatureNotSupportedException("isSigned"); }
-    public boolean isWritable(int p0) throws SQLException { throw new SQLFeatureNotSupportedException("isWritable"); }
-    public int getColumnDisplaySize(int p0) throws SQLException { throw new SQLFeatureNotSupportedException("getColumnDisplaySize"); }
-    public int getPrecision(int p0) throws SQLException { throw new SQLFeatureNotSupportedException("getPrecision"); }
-    public int getScale(int p0) throws SQLException { throw new SQLFeatureNotSupportedException("getScale"); }
-    public int isNullable(int p0) throws SQLException { throw new SQLFeatureNotSupportedException("isNullable"); }
+    public String getCatalogName(int i) throws SQLException { throw new SQLFeatureNotSupportedException("getCatalogName"); }
+    public String getColumnClassName(int i) throws SQLException { throw new SQLFeatureNotSupportedException("getColumnClassName"); }
+    public String getSchemaName(int i) throws SQLException { throw new SQLFeatureNotSupportedException("getSchemaName"); }
+    public boolean isAutoIncrement(int i) throws SQLException { throw new SQLFeatureNotSupportedException("isAutoIncrement"); }
+    public boolean isCaseSensitive(int i) throws SQLException { throw new SQLFeatureNotSupportedException("isCaseSensitive"); }
+    public boolean isCurrency(int i) throws SQLException { throw new SQLFeatureNotSupportedException("isCurrency"); }
+    public boolean isDefinitelyWritable(int i) throws SQLException { throw new SQLFeatureNotSupportedException("isDefinitelyWritable"); }
+    public boolean isReadOnly(int i) throws SQLException { throw new SQLFeatureNotSupportedException("isReadOnly"); }
+    public boolean isSearchable(int i) throws SQLException { throw new SQLFeatureNotSupportedException("isSearchable"); }
+    public boolean isSigned(int i) throws SQLException { throw new SQLFeatureNotSupportedException("isSigned"); }
+    public boolean isWritable(int i) throws SQLException { throw new SQLFeatureNotSupportedException("isWritable"); }
+    public int getColumnDisplaySize(int i) throws SQLException { throw new SQLFeatureNotSupportedException("getColumnDisplaySize"); }
+    public int getPrecision(int i) throws SQLException { throw new SQLFeatureNotSupportedException("getPrecision"); }
+    public int getScale(int i) throws SQLException { throw new SQLFeatureNotSupportedException("getScale"); }
+    public int isNullable(int i) throws SQLException { throw new SQLFeatureNotSupportedException("isNullable"); }
 }
