@@ -29,20 +29,20 @@ class SearchCriteria extends CriteriaBase {
     public void setMode(int mode) {
         this.mode = mode;
     }
-    public void setName(String name) {
-        this.name = name;
+    public void setName(String s) {
+        this.name = s;
     }
-    public void setStartIndex(int startIndex) {
-        this.startIndex = startIndex;
+    public void setStartIndex(int index) {
+        this.startIndex = index;
     }
-    public void setEndIndex(int endIndex) {
-        this.endIndex = endIndex;
+    public void setEndIndex(int endindex) {
+        this.endIndex = endindex;
     }
     public void setRowIndex(int rowIndex) {
         this.rowIndex = rowIndex;
     }
-    public void setLabel(String label) {
-        this.label = label;
+    public void setLabel(String s) {
+        this.label = s;
     }
     public void setColumnIndex(int columnIndex) {
         this.columnIndex = columnIndex;

@@ -34,7 +34,7 @@ public class SoqlQueryBuilder implements ColumnResolver, FunctionFormatter {
     }
 
     public void buildHaving() throws ApiException {
-        having = whereBuilder().buildWhereFromQuery();
+        having = whereBuilder().buildHavingClause();
     }
 
     /** SOQL reaches other objects only through relationships, so every join is left to the engine. */

@@ -44,8 +44,7 @@ public class WhereClauseBuilder {
 
     private final TableEntity sourceTableEntity;
     /**
-     * matchesZeroId compares against the same literal, so keep both in step. Criteria filtering on
-     * this id are never rendered.
+     * Criteria filtering on this id are never rendered.
      */
     public static final String ZERO_ID = "000000000000000AAA";
     public WhereClauseBuilder(ConnectionContext connHandle, SelectQuery select, ArrayList<Object> unsupportedCriteria,
@@ -966,7 +965,7 @@ public class WhereClauseBuilder {
             wherePart.append(")");
         }
         if (!supported)
-            QueryHelper.addUnsupported(unsupportedCriteria, criteria, "" + "Evaluation", "The specified criteria cannot be supported by SOQL.", handleError);
+            QueryHelper.addUnsupported(unsupportedCriteria, criteria, "Evaluation", "The specified criteria cannot be supported by SOQL.", handleError);
     }
 
     /**
@@ -1007,13 +1006,13 @@ public class WhereClauseBuilder {
         if (MetadataLookup.collectFilterValues(curCriteria, metadataColumns, filterIds, null, curCriteria.getOperator(), "other:internalname")) {
             if ((filterIds.getValues() != null) && (filterIds.getValues().size() > 0)) {
                 for (String id : filterIds.getValues()) {
-                    // This literal must stay equal to ZERO_ID. A list of filter ids matches if any
-                    // entry equals it; otherwise the single value is compared.
-                    if ("000000000000000AAA".equals(id)) {
+                    // A list of filter ids matches if any entry equals ZERO_ID; otherwise the
+                    // single value is compared.
+                    if (ZERO_ID.equals(id)) {
                         return true;
                     }
                 }
-            } else if ("000000000000000AAA".equals(filterIds.getValue())) {
+            } else if (ZERO_ID.equals(filterIds.getValue())) {
                 return true;
             }
         }
@@ -1025,10 +1024,10 @@ public class WhereClauseBuilder {
     }
 
     /**
-     * Renders the select's HAVING criteria, not its WHERE. The reverse argument has no effect on
-     * the having path.
+     * Renders the select's HAVING criteria. The reverse flag it passes on has no effect on the
+     * having path.
      */
-    public String buildWhereFromQuery()
+    public String buildHavingClause()
             throws ApiException
     {
         StringBuilder wherePart = new StringBuilder();
