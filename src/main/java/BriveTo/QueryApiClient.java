@@ -25,12 +25,12 @@ public class QueryApiClient extends ApiRequest {
 
     private void read(QueryRequest call, String response) throws ApiException {
         SoapQueryResultParser parser = new SoapQueryResultParser(this);
-        parser.setServerUrl("/Envelope/Body/" + call.getOperation() + "Response/result/records");
+        parser.setRecordPath("/Envelope/Body/" + call.getOperation() + "Response/result/records");
         parser.setLogger(connection.getLog());
         parser.setIgnoreLocators(getObject("pageprovider") == null);
         // Column names are kept in first-seen order, so a field such as Type comes after the
         // record's own sf:type marker and wins when both are read under the lower-case name.
-        parser.setFieldTypes(new java.util.LinkedHashMap());
+        parser.setColumnIndex(new java.util.LinkedHashMap());
         try {
             parser.characters(response.toCharArray());
             parser.endDocument();

@@ -189,7 +189,7 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
   }
 
   /** @return the record path */
-  public String getServerUrl() {
+  public String getRecordPath() {
     return recordPath;
   }
 
@@ -233,13 +233,13 @@ public class SoapQueryResultParser implements XmlContentHandler, XmlLexicalHandl
   }
 
   /** @param map */
-  public void setFieldTypes(HashMap map) {
+  public void setColumnIndex(HashMap map) {
     this.columnIndex = map;
     this.columnCounter = map.size();
   }
 
   /** Set the element path that marks a record. */
-  public void setServerUrl(String recordPath) {
+  public void setRecordPath(String recordPath) {
     this.recordPath = recordPath;
     // Only one trailing slash is removed, so "/a/records/" becomes "/a/records". Field names are
     // later cut at this length plus one.
