@@ -5,7 +5,7 @@ import java.util.Hashtable;
 /**
  * Walks a SELECT clause by clause and asks the visit method of each part whether the data source
  * takes it. prepare returns the plan: complete when every visit said yes and no part was left
- * partial. HAVING goes to visitLimit, the WHERE/HAVING wrapper's visit.
+ * partial.
  */
 public abstract class QueryVisitor {
     protected ConnectionContext connection;
@@ -32,7 +32,7 @@ public abstract class QueryVisitor {
         return true;
     }
 
-    protected boolean visitLimit(ResultSetLimit limit) {
+    protected boolean visitHaving(ResultSetLimit having) {
         return true;
     }
 
@@ -110,7 +110,7 @@ public abstract class QueryVisitor {
             all &= visitGrouping(grouping);
         }
         if (query.getHaving() != null) {
-            all &= visitLimit(query.getHaving());
+            all &= visitHaving(query.getHaving());
         }
         for (SortItem sort : select.getOrderBy()) {
             all &= visitSortItem(sort) && visitOrderBy(sort.getExpression());

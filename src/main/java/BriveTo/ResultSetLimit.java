@@ -2,8 +2,8 @@ package BriveTo;
 
 /**
  * A WHERE or HAVING clause: the holder of its condition. Despite the name it holds no LIMIT; the
- * statement drops a WHERE with apply((ResultSetLimit) null), and the checker's visitLimit is handed
- * the HAVING clause.
+ * statement drops a WHERE with apply(null), and the checker's visitHaving is handed the HAVING
+ * clause.
  */
 public class ResultSetLimit {
     private final Criteria condition;

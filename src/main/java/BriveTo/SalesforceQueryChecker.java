@@ -91,9 +91,9 @@ public class SalesforceQueryChecker extends QueryVisitor {
                             columnData = MetadataUtils.getColumnData(this.connection, columnRef.getTableName());
                             // A column missing from metadata is let through only for COUNT. An
                             // absent "aggregatable" property counts as true.
-                            boolean isCountOfMissingColumn = NameResolver.isNull(columnData.getColumn(columnRef.getName()))
+                            boolean isCountStar = NameResolver.isNull(columnData.getColumn(columnRef.getName()))
                                     && PlatformUtils.equalsIgnoreCase(selectField.getName(), "COUNT");
-                            if (!isCountOfMissingColumn && !PlatformUtils.toBoolean(
+                            if (!isCountStar && !PlatformUtils.toBoolean(
                                     columnData.getColumn(columnRef.getName()).getAttribute("aggregatable"), true)) {
                                 return false;
                             }
@@ -217,15 +217,15 @@ public class SalesforceQueryChecker extends QueryVisitor {
     }
 
     @Override
-    protected boolean visitLimit(ResultSetLimit limit) {
+    protected boolean visitHaving(ResultSetLimit having) {
         if (this.orderItemsRest) {
             return false;
         }
         try {
-            // Without GROUP BY, the limit is always walked and false is returned. With GROUP BY,
-            // HAVING is built and walked, and the query is cast to HavingQuery.
+            // Without GROUP BY, the HAVING clause is always walked and false is returned. With
+            // GROUP BY, HAVING is built and walked, and the query is cast to HavingQuery.
             if (this.query.getGroupBy() == null || this.query.getGroupBy().size() == 0) {
-                this.walk(limit, ClauseType.Having);
+                this.walk(having, ClauseType.Having);
                 return false;
             }
 
@@ -233,7 +233,7 @@ public class SalesforceQueryChecker extends QueryVisitor {
             this.walk(((HavingQuery) this.query).getHaving(), ClauseType.Having);
             return true;
         } catch (ApiException e) {
-            this.walk(limit, ClauseType.Having);
+            this.walk(having, ClauseType.Having);
             return false;
         }
     }
