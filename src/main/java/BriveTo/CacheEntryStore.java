@@ -53,8 +53,8 @@ class CacheEntryStore {
 			synchronized (this.entries) {
 				Iterator it = this.entries.entrySet().iterator();
 				while (it.hasNext()) {
-					Map.Entry entry = (Map.Entry) it.next();
-					results.add(entry.getValue());
+					Map.Entry entryRef = (Map.Entry) it.next();
+					results.add(entryRef.getValue());
 				}
 			}
 		} else {
@@ -87,9 +87,9 @@ class CacheEntryStore {
 			key = CacheKeys.normalize(key);
 			// Removes the key from a copy and swaps the copy in. The cache becomes Partial even if
 			// it was Empty.
-			Map copy = CacheKeys.copy(this.entries);
-			copy.remove(key);
-			this.entries = copy;
+			Map updates = CacheKeys.copy(this.entries);
+			updates.remove(key);
+			this.entries = updates;
 			this.cacheMode = CacheState.Partial;
 		}
 	}
