@@ -34,17 +34,7 @@ public class ApiRequest {
         objects.put(key, value);
     }
 
-    /** The same object as getObject: what the request carries under the key. */
-    public Object getAttribute(String key) {
-        return objects.get(key);
-    }
-
     public RequestParams getRequestParams() {
-        return requestParams;
-    }
-
-    /** The same parameters as getRequestParams. */
-    public RequestParams getParameters() {
         return requestParams;
     }
 

@@ -15,12 +15,12 @@ public class ContentVersionDownloader implements ResponseHandler, ContentStreamH
 		// Empty means the first page; the loop ends once a page leaves it empty.
 		String nextRecordsUrl = "";
 		String localFolderName = "";
-		RequestParams params = request.getParameters();
+		RequestParams params = request.getRequestParams();
 		String encoding = request.getString("encoding");
 		
 		PlatformUtils.copyInputs(request.getInput(), params, false);
 		if (!PlatformUtils.isNullOrEmpty(request.getString("localpath"))) {
-			((ConnectionHandle)request.getAttribute("connection")).checkAccess("diskio", "DownloadContentDocument");
+			((ConnectionHandle)request.getObject("connection")).checkAccess("diskio", "DownloadContentDocument");
 			localFolderName = request.getString("localpath");
 		}
 
